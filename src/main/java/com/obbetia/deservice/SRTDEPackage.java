@@ -1,0 +1,252 @@
+package com.obbetia.deservice;
+
+import com.obbetia.interfaces.IInputService;
+import com.obbetia.interfaces.IPlayerService;
+import com.obbetia.interfaces.IServiceProvider;
+import com.obbetia.system.ObbetiaKeyMap;
+
+import java.util.List;
+
+/**
+ * Adapts SRTDEUDPServiceClient to IServiceProvider and forwards client events to the
+ * IServiceListener given to search.
+ */
+public class SRTDEPackage implements IServiceProvider,
+		SRTDEServiceClient.SRTServiceClientListener {
+	/**
+	 * Registers the tracker and sensor services with the client so they are connected with it. The
+	 * input methods below send nothing.
+	 */
+	public class InputService implements IInputService {
+		private SRTDEInputService trackerService = new SRTDEInputService();
+		private SRTDESensorService sensorService = new SRTDESensorService();
+
+		public InputService(SRTDEServiceClient client) {
+			client.addService(trackerService);
+			client.addService(sensorService);
+		}
+
+		@Override
+		public void pressKey(ObbetiaKeyMap.ObbetiaKey key) {
+
+		}
+
+		@Override
+		public void mouseDown(int xoffset, int yoffset) {
+
+		}
+
+		@Override
+		public void mouseUp(int xoffset, int yoffset) {
+
+		}
+
+		@Override
+		public void mouseMove(int xoffset, int yoffset) {
+
+		}
+
+		@Override
+		public void rollUp() {
+
+		}
+
+		@Override
+		public void rollDown() {
+
+		}
+
+		@Override
+		public void mouseKeyDown(ObbetiaKeyMap.ObbetiaKey key) {
+
+		}
+
+		@Override
+		public void mouseKeyUp(ObbetiaKeyMap.ObbetiaKey key) {
+
+		}
+
+		@Override
+		public void mouseKeyClick(ObbetiaKeyMap.ObbetiaKey key) {
+
+		}
+
+		@Override
+		public void summitText(String text) {
+
+		}
+
+		@Override
+		public void changePosition(float x, float y, float z) {
+
+		}
+
+		@Override
+		public void changeAccuracy(int accuracy) {
+
+		}
+
+		@Override
+		public void mouseMoveTo(int xoffset, int yoffset) {
+
+		}
+
+		@Override
+		public void downKey(ObbetiaKeyMap.ObbetiaKey key) {
+
+		}
+
+		@Override
+		public void upKey(ObbetiaKeyMap.ObbetiaKey key) {
+
+		}
+
+	}
+
+	private InputService inputService = null;
+
+	private SRTDEUDPServiceClient client = null;
+
+	/**
+	 * Set only by search, so client events before the first search are dropped.
+	 */
+	private IServiceListener listener = null;
+
+	/**
+	 * An empty string, not null, means no device is connected.
+	 */
+	private String connectedDevice = "";
+
+	public SRTDEPackage() {
+		client = new SRTDEUDPServiceClient("SRTDEClient");
+		client.setListener(this);
+	}
+
+	@Override
+	public void search(int timeout, boolean connectFirst, IServiceListener l) {
+		// Each search replaces the listener, and the previous one receives no more events.
+		listener = l;
+		// Blocks the caller: findSPs sends five queries and waits timeout ms of silence after
+		// each.
+		client.findSPs(timeout, connectFirst);
+	}
+
+	@Override
+	public void connect(String deviceName, int timeout, int retryTimes) {
+		// Works only for a name found by an earlier search, because connectOnce looks it up in the
+		// found-SP table. The result arrives only through onConnected.
+		client.connectSP(deviceName, timeout, retryTimes);
+	}
+
+	@Override
+	public void disconnect() {
+		client.disconnect();
+	}
+
+	@Override
+	public IInputService getInputService() {
+		return inputService;
+	}
+
+	@Override
+	public IPlayerService getPlayerService() {
+		return null;
+	}
+
+	@Override
+	public void onNewSP(SRTDEServiceClient.ServicePoint sp) {
+		if (listener != null) {
+			listener.onNewSP(sp.spName);
+		}
+	}
+
+	@Override
+	public void onSearchingSPFinished(List<String> spNames) {
+
+	}
+
+	@Override
+	public void onConnected(String target) {
+		System.out.println("Client Connected:" + target);
+		connectedDevice = target;
+		if (listener != null) {
+			listener.onConnected(target);
+		}
+	}
+
+	@Override
+	public void onDisconnected() {
+		connectedDevice = "";
+		System.out.println("Client Disconnected");
+		if (listener != null) {
+			listener.onDisconnected();
+		}
+	}
+
+	@Override
+	public void onInterrunpted() {
+		if (listener != null) {
+			listener.onInterrupted();
+		}
+	}
+
+	@Override
+	public void onRecovered(String target) {
+		if (listener != null) {
+			listener.onRecovered(target);
+		}
+	}
+
+	/**
+	 * Demo: searches 2 s, then connects with 500 ms waits and up to 6 tries, and disconnects after
+	 * 30 s.
+	 */
+	public static void main(String[] args) throws InterruptedException {
+		SRTDEPackage sp = new SRTDEPackage();
+		sp.search(2000, false, sp.new TestListener());
+		sp.connect("AML-M1:172.20.28.114", 500, 6);
+		sp.getInputService().summitText("input text");
+		Thread.sleep(30000);
+		sp.disconnect();
+	}
+
+	@Override
+	public String getConnectedDevice() {
+		return connectedDevice;
+	}
+
+	/**
+	 * Prints search and connection events.
+	 */
+	public class TestListener implements IServiceListener {
+
+		@Override
+		public void onNewSP(String spName) {
+			System.out.println(spName);
+		}
+
+		public void onSearchingSPFinished(List<String> spNames) {
+			System.out.println(spNames.toString());
+		}
+
+		@Override
+		public void onConnected(String target) {
+			System.out.println("connected:" + target);
+		}
+
+		@Override
+		public void onDisconnected() {
+			System.out.println("disconnected");
+		}
+
+		@Override
+		public void onInterrupted() {
+
+		}
+
+		@Override
+		public void onRecovered(String target) {
+
+		}
+	}
+}
