@@ -200,6 +200,7 @@ public class SkyDownloadTask extends SkyTask implements SkyDownloadListener{
 	
 	@Override
 	public void onStarted(String filePath) {
+		fileName = new java.io.File(filePath).getName();
 		notifyStart(filePath);
 	}
 

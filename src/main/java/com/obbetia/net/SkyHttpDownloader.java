@@ -114,7 +114,9 @@ public class SkyHttpDownloader extends SkyDownloader {
 		RandomAccessFile output = new RandomAccessFile(downfile, "rw");
 
 		int totalDownloadLen = down(output, fileLength);
-		if (totalDownloadLen < fileLength) {
+		if (downloadPaused) {
+			Logger.i("Download paused");
+		} else if (totalDownloadLen < fileLength) {
 			System.out.println("Download canceled");
 			this.downListener.onFailed(SkyDownloadErrorMessage.CancelError);
 		} else {
@@ -262,7 +264,9 @@ public class SkyHttpDownloader extends SkyDownloader {
 			totalLength = fileLength + resumeFileLength;
 		}
 		int downLength = down(fileOut, totalLength);
-		if (downLength < totalLength) {
+		if (downloadPaused) {
+			Logger.i("Download paused");
+		} else if (downLength < totalLength) {
 			System.out.println("Download canceled");
 			this.downListener.onFailed(SkyDownloadErrorMessage.CancelError);
 		} else {
