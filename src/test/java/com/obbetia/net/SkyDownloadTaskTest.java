@@ -44,7 +44,7 @@ public class SkyDownloadTaskTest {
 		public void onStart(SkyTask t, String info) { events.add("start " + info); }
 		public void onComplete(SkyTask t, float p, int s, int r) {
 			if (!events.get(events.size() - 1).equals("progress")) events.add("progress");
-			if (p >= 0.29f) part.countDown();
+			if (p >= 0.3f) part.countDown(); // all of the first 3000 bytes
 		}
 		public void onFinish(SkyTask t, String r) { events.add("finish " + r); ends.add("finish " + r); }
 		public void onFailed(SkyTask t, String e) { events.add("failed " + e); ends.add("failed " + e); }
