@@ -16,9 +16,11 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
@@ -39,7 +41,7 @@ import java.util.UUID;
  * A row matches when it holds every non-empty argument (of a JSON array argument, any element; a
  * get or list passes over two trailing int paging arguments). Only rows whose function's subject
  * (its name's words bar the first and data, table, all, count, line, number) holds the query's or
- * lies within it count; when none does, all the namespace's rows.
+ * lies within it count; when no function the namespace stored into is so related, all its rows.
  */
 public class WebServiceStub {
 	public static final String PATH = "/webservices/webservice_ep.php";
@@ -55,6 +57,7 @@ public class WebServiceStub {
 
 	private final HttpServer server;
 	private final List<Row> rows = new ArrayList<Row>();
+	private final Map<String, Set<Set<String>>> stored = new HashMap<String, Set<Set<String>>>();
 	private int nextId = 1;
 
 	public WebServiceStub(int port) throws IOException {
@@ -156,6 +159,7 @@ public class WebServiceStub {
 			objects = new ArrayList<JSONObject>();
 			objects.add(new JSONObject());
 		}
+		stored.computeIfAbsent(ns, k -> new HashSet<Set<String>>()).add(subject);
 		String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
 		for (JSONObject fields : objects) {
 			Row r = new Row();
@@ -224,23 +228,21 @@ public class WebServiceStub {
 	}
 
 	private List<Row> matching(String ns, Set<String> subject, List<Object> filters) {
-		List<Row> related = new ArrayList<Row>();
-		List<Row> all = new ArrayList<Row>();
-		for (Row r : rows) {
-			if (r.namespace.equals(ns)) {
-				all.add(r);
-				if (r.subject.containsAll(subject) || subject.containsAll(r.subject)) {
-					related.add(r);
-				}
-			}
+		boolean scoped = false;
+		for (Set<String> s : stored.getOrDefault(ns, new HashSet<Set<String>>())) {
+			scoped |= related(s, subject);
 		}
 		List<Row> found = new ArrayList<Row>();
-		for (Row r : related.isEmpty() ? all : related) {
-			if (holdsAll(r, filters)) {
+		for (Row r : rows) {
+			if (r.namespace.equals(ns) && (!scoped || related(r.subject, subject)) && holdsAll(r, filters)) {
 				found.add(r);
 			}
 		}
 		return found;
+	}
+
+	private static boolean related(Set<String> a, Set<String> b) {
+		return a.containsAll(b) || b.containsAll(a);
 	}
 
 	private static boolean holdsAll(Row r, List<Object> filters) {
