@@ -14,8 +14,9 @@ import java.util.List;
 public class SRTDEPackage implements IServiceProvider,
 		SRTDEServiceClient.SRTServiceClientListener {
 	/**
-	 * Registers the tracker and sensor services with the client so they are connected with it. The
-	 * input methods below send nothing.
+	 * Registers the tracker and sensor services with the client so they are connected with it. Each
+	 * input method sends its event as SRTDEData through the tracker service, position and accuracy
+	 * through the sensor service.
 	 */
 	public class InputService implements IInputService {
 		private SRTDEInputService trackerService = new SRTDEInputService();
@@ -26,79 +27,90 @@ public class SRTDEPackage implements IServiceProvider,
 			client.addService(sensorService);
 		}
 
+		/**
+		 * One event: its name under "event", then the given key and value pairs.
+		 */
+		private void send(SRTDEService service, String event, String... keyValues) {
+			SRTDEData data = new SRTDEData();
+			data.addValue("event", event);
+			for (int i = 0; i + 1 < keyValues.length; i += 2)
+				data.addValue(keyValues[i], keyValues[i + 1]);
+			service.sendData(data.toByteArray());
+		}
+
 		@Override
 		public void pressKey(ObbetiaKeyMap.ObbetiaKey key) {
-
+			send(trackerService, "pressKey", "key", key.name());
 		}
 
 		@Override
 		public void mouseDown(int xoffset, int yoffset) {
-
+			send(trackerService, "mouseDown", "x", "" + xoffset, "y", "" + yoffset);
 		}
 
 		@Override
 		public void mouseUp(int xoffset, int yoffset) {
-
+			send(trackerService, "mouseUp", "x", "" + xoffset, "y", "" + yoffset);
 		}
 
 		@Override
 		public void mouseMove(int xoffset, int yoffset) {
-
+			send(trackerService, "mouseMove", "x", "" + xoffset, "y", "" + yoffset);
 		}
 
 		@Override
 		public void rollUp() {
-
+			send(trackerService, "rollUp");
 		}
 
 		@Override
 		public void rollDown() {
-
+			send(trackerService, "rollDown");
 		}
 
 		@Override
 		public void mouseKeyDown(ObbetiaKeyMap.ObbetiaKey key) {
-
+			send(trackerService, "mouseKeyDown", "key", key.name());
 		}
 
 		@Override
 		public void mouseKeyUp(ObbetiaKeyMap.ObbetiaKey key) {
-
+			send(trackerService, "mouseKeyUp", "key", key.name());
 		}
 
 		@Override
 		public void mouseKeyClick(ObbetiaKeyMap.ObbetiaKey key) {
-
+			send(trackerService, "mouseKeyClick", "key", key.name());
 		}
 
 		@Override
 		public void summitText(String text) {
-
+			send(trackerService, "summitText", "text", text);
 		}
 
 		@Override
 		public void changePosition(float x, float y, float z) {
-
+			send(sensorService, "changePosition", "x", "" + x, "y", "" + y, "z", "" + z);
 		}
 
 		@Override
 		public void changeAccuracy(int accuracy) {
-
+			send(sensorService, "changeAccuracy", "accuracy", "" + accuracy);
 		}
 
 		@Override
 		public void mouseMoveTo(int xoffset, int yoffset) {
-
+			send(trackerService, "mouseMoveTo", "x", "" + xoffset, "y", "" + yoffset);
 		}
 
 		@Override
 		public void downKey(ObbetiaKeyMap.ObbetiaKey key) {
-
+			send(trackerService, "downKey", "key", key.name());
 		}
 
 		@Override
 		public void upKey(ObbetiaKeyMap.ObbetiaKey key) {
-
+			send(trackerService, "upKey", "key", key.name());
 		}
 
 	}
@@ -120,6 +132,7 @@ public class SRTDEPackage implements IServiceProvider,
 	public SRTDEPackage() {
 		client = new SRTDEUDPServiceClient("SRTDEClient");
 		client.setListener(this);
+		inputService = new InputService(client);
 	}
 
 	@Override

@@ -2,6 +2,7 @@ package com.obbetia.deservice;
 
 import android.util.Log;
 
+import com.obbetia.config.SkyGeneralConfig;
 import com.obbetia.logger.Logger;
 import com.obbetia.net.NetUtils;
 
@@ -25,7 +26,9 @@ public class SRTDEUDPServiceClient extends SRTDEServiceClient {
 		super(aClientName);
 
 		try {
-			mcsGroup = InetAddress.getByName("239.253.0.1");
+			// The group comes from the setting DE_SEARCH_GROUP, 239.253.0.1 when it is missing.
+			String group = SkyGeneralConfig.getConfig("DE_SEARCH_GROUP");
+			mcsGroup = InetAddress.getByName(group != null ? group : "239.253.0.1");
 		} catch (UnknownHostException e) {
 		}
 	}
