@@ -26,6 +26,7 @@ public class ServicePointStandIn implements Runnable {
 	public static final int PORT = 1980;
 	private final String name;
 	private final DatagramSocket socket;
+	private Thread thread;
 	/** The open service sockets and the client address each serves. */
 	private final Map<DatagramSocket, SocketAddress> clients = new ConcurrentHashMap<>();
 	/** What it printed, for tests: "accepted S", "refused S", "S EVENT", "bye S". */
@@ -47,17 +48,24 @@ public class ServicePointStandIn implements Runnable {
 	}
 
 	public ServicePointStandIn start() {
-		new Thread(this, "sp-" + name).start();
+		thread = new Thread(this, "sp-" + name);
+		thread.start();
 		return this;
 	}
 
-	public void close() {
+	/**
+	 * Returns once port 1980 is free again: the socket closes fully only when its receiving thread
+	 * has left.
+	 */
+	public void close() throws InterruptedException {
 		for (Map.Entry<DatagramSocket, SocketAddress> c : clients.entrySet()) {
 			send(c.getKey(), "@bye".getBytes(StandardCharsets.UTF_8), c.getValue());
 			c.getKey().close();
 		}
 		clients.clear();
 		socket.close();
+		if (thread != null)
+			thread.join(5000);
 	}
 
 	@Override

@@ -14,9 +14,9 @@ import java.util.List;
 public class SRTDEPackage implements IServiceProvider,
 		SRTDEServiceClient.SRTServiceClientListener {
 	/**
-	 * Registers the tracker and sensor services with the client so they are connected with it. Each
-	 * input method sends its event as SRTDEData through the tracker service, position and accuracy
-	 * through the sensor service.
+	 * Registers the tracker and sensor services with the client so they are connected with it. The
+	 * input methods below send each event as SRTDEData through the tracker service, position and
+	 * accuracy through the sensor service.
 	 */
 	public class InputService implements IInputService {
 		private SRTDEInputService trackerService = new SRTDEInputService();

@@ -55,7 +55,7 @@ public class SRTDEServiceClientTest {
 	}
 
 	@After
-	public void tearDown() {
+	public void tearDown() throws InterruptedException {
 		sp.close();
 		if (oldConfig == null) System.clearProperty("sky.config");
 		else System.setProperty("sky.config", oldConfig);
