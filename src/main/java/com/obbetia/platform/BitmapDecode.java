@@ -19,23 +19,19 @@ public class BitmapDecode {
 
 	/** The image at the path as a Bitmap, or null when it is missing or cannot be decoded. */
 	public Bitmap decode(String path) {
-		return decode(path, null);
-	}
-
-	/** As decode, for the picture player. */
-	public Bitmap decodeForPlayer(String path) {
-		return decode(path, null);
-	}
-
-	private Bitmap decode(String path, BitmapFactory.Options options) {
 		if (path == null || !new File(path).isFile()) {
 			Logger.e("no image file: " + path);
 			return null;
 		}
-		Bitmap bm = BitmapFactory.decodeFile(path, options);
+		Bitmap bm = BitmapFactory.decodeFile(path);
 		if (bm == null) {
 			Logger.e("can not decode image: " + path);
 		}
 		return bm;
+	}
+
+	/** As decode, for the picture player. */
+	public Bitmap decodeForPlayer(String path) {
+		return decode(path);
 	}
 }
