@@ -122,6 +122,12 @@ public class SkyDownloadTask extends SkyTask implements SkyDownloadListener{
 	}
 
 	@Override
+	public void start() {
+		downloader.resume(); // a run begins: clear an earlier pause or cancel, as resume does
+		super.start();
+	}
+
+	@Override
 	protected void cancelTask() {
 		downloader.cancel();
 	}

@@ -134,7 +134,6 @@ public class SkyHttpDownloader extends SkyDownloader {
 		byte[] buffer = new byte[1024];
 		InputStream in = connection.getInputStream();
 		int totalDownloadLen = (int) output.length();
-		downloadCanceled = false;
 		for (int readBytesLen = in.read(buffer); readBytesLen > 0
 				&& (downloadCanceled == false) && (downloadPaused == false); readBytesLen = in
 				.read(buffer)) {
@@ -236,12 +235,17 @@ public class SkyHttpDownloader extends SkyDownloader {
 		}
 
 		int fileLength = connection.getContentLength();
+		// a 200 answer carries the whole file, a 206 only the rest of it
+		boolean wholeFile = connection.getResponseCode() == HttpURLConnection.HTTP_OK;
 
-		if (fileLength == resumeFileLength) { // download completed before
+		if (wholeFile && fileLength == resumeFileLength) { // download completed before
 			if (this.downListener != null) {
 				this.downListener.onFinished(locallocation);
 			}
 			return;
+		}
+		if (wholeFile) {
+			resumeFileLength = 0; // write the file from the start
 		}
 
 		System.out.println("ed = " + resumeFileLength + ", ing = "
@@ -257,6 +261,7 @@ public class SkyHttpDownloader extends SkyDownloader {
 			this.downListener.onStarted(locallocation);
 		}
 		RandomAccessFile fileOut = new RandomAccessFile(localFile, "rw");
+		fileOut.setLength(resumeFileLength);
 		fileOut.seek(fileOut.length());
 
 		int totalLength = -1;
@@ -525,7 +530,6 @@ public class SkyHttpDownloader extends SkyDownloader {
 		return filename;
 	}
 
-	@SuppressWarnings("unused")
 	private String cutQuotes(String filename) {
 		if (filename != null) {
 			if (filename.startsWith("\"")) {
@@ -556,7 +560,7 @@ public class SkyHttpDownloader extends SkyDownloader {
 		} else {
 			int fileNamePos = contentDisp.indexOf("filename");
 			if (fileNamePos != -1) {
-				filename = contentDisp.substring(fileNamePos + 9);
+				filename = cutQuotes(contentDisp.substring(fileNamePos + 9));
 				if (filename.contains("%")) {
 					filename = decodeUTF8(filename);
 				}

@@ -44,7 +44,7 @@ public class SkyDownloadTaskTest {
 		public void onStart(SkyTask t, String info) { events.add("start " + info); }
 		public void onComplete(SkyTask t, float p, int s, int r) {
 			if (!events.get(events.size() - 1).equals("progress")) events.add("progress");
-			if (p >= 0.3f) part.countDown(); // all of the first 3000 bytes
+			if (p >= 0.5f) part.countDown(); // all of the first half
 		}
 		public void onFinish(SkyTask t, String r) { events.add("finish " + r); ends.add("finish " + r); }
 		public void onFailed(SkyTask t, String e) { events.add("failed " + e); ends.add("failed " + e); }
@@ -66,14 +66,15 @@ public class SkyDownloadTaskTest {
 			String path = ex.getRequestURI().getPath();
 			String range = ex.getRequestHeaders().getFirst("Range");
 			try (OutputStream out = ex.getResponseBody()) {
-				if (path.startsWith("/slow") && range != null) {
-					ranges.add(range);
+				if (range != null) ranges.add(range);
+				if (path.startsWith("/slow") && range != null && !path.endsWith("whole.bin")) {
 					int from = Integer.parseInt(range.replaceAll("\\D", ""));
 					ex.sendResponseHeaders(206, BODY.length - from);
 					out.write(BODY, from, BODY.length - from);
 					return;
 				}
 				if (path.equals("/files/a.bin")) ex.getResponseHeaders().add("Content-Disposition", "attachment; filename=report.txt");
+				if (path.equals("/quoted")) ex.getResponseHeaders().add("Content-Disposition", "attachment; filename=\"q.txt\"");
 				if (path.equals("/evil")) ex.getResponseHeaders().add("Content-Disposition", "attachment; filename=../../up/evil.txt");
 				if (path.equals("/pics/photo")) ex.getResponseHeaders().add("Content-Type", "image/jpeg");
 				if (path.equals("/missing")) {
@@ -82,10 +83,10 @@ public class SkyDownloadTaskTest {
 				}
 				ex.sendResponseHeaders(200, BODY.length);
 				if (path.startsWith("/slow")) {
-					out.write(BODY, 0, 3000);
+					out.write(BODY, 0, BODY.length / 2);
 					out.flush();
 					gate.await(60, TimeUnit.SECONDS);
-					out.write(BODY, 3000, BODY.length - 3000);
+					out.write(BODY, BODY.length / 2, BODY.length / 2);
 				} else {
 					out.write(BODY);
 				}
@@ -112,7 +113,8 @@ public class SkyDownloadTaskTest {
 	@Test
 	public void downloadWritesTheNamedFileAndTellsStartProgressFinish() throws Exception {
 		File dir = tmp.newFolder();
-		String[][] cases = { { "/files/a.bin", "report.txt" }, { "/pics/photo", "photo.jpg" }, { "/evil", "evil.txt" } };
+		String[][] cases = { { "/files/a.bin", "report.txt" }, { "/pics/photo", "photo.jpg" }, { "/evil", "evil.txt" },
+				{ "/quoted", "q.txt" } };
 		for (String[] c : cases) {
 			SkyDownloadTask task = new SkyDownloadTask(0, base + c[0], false, dir.getPath());
 			Recorder r = run(task);
@@ -122,24 +124,28 @@ public class SkyDownloadTaskTest {
 			assertArrayEquals(BODY, Files.readAllBytes(new File(path).toPath()));
 			assertEquals(path, task.getAbsluteFilePath());
 		}
-		assertEquals(3, dir.list().length);
+		assertEquals(4, dir.list().length);
 	}
 
+	/** Paused after the first half; resumed against a 206 for the rest, then a 200 for the whole file. */
 	@Test
 	public void resumeAfterPauseAsksForTheRestAndCompletesTheFile() throws Exception {
 		File dir = tmp.newFolder();
-		gate = new CountDownLatch(1);
-		SkyDownloadTask task = new SkyDownloadTask(0, base + "/slow/part.bin", false, dir.getPath());
-		Recorder r = run(task);
-		assertTrue(r.part.await(60, TimeUnit.SECONDS));
-		task.pause();
-		gate.countDown();
-		task.resume();
-		String path = new File(dir, "part.bin").getAbsolutePath();
-		assertEquals("finish " + path, r.end());
-		assertEquals(Arrays.asList("bytes=3000-"), ranges);
-		assertEquals(Arrays.asList("start " + path, "progress", "paused", "start " + path, "progress", "finish " + path), r.events);
-		assertArrayEquals(BODY, Files.readAllBytes(new File(path).toPath()));
+		for (String name : new String[] { "part.bin", "whole.bin" }) {
+			gate = new CountDownLatch(1);
+			ranges.clear();
+			SkyDownloadTask task = new SkyDownloadTask(0, base + "/slow/" + name, false, dir.getPath());
+			Recorder r = run(task);
+			assertTrue(r.part.await(60, TimeUnit.SECONDS));
+			task.pause();
+			gate.countDown();
+			task.resume();
+			String path = new File(dir, name).getAbsolutePath();
+			assertEquals("finish " + path, r.end());
+			assertEquals(Arrays.asList("bytes=" + BODY.length / 2 + "-"), ranges);
+			assertEquals(Arrays.asList("start " + path, "progress", "paused", "start " + path, "progress", "finish " + path), r.events);
+			assertArrayEquals(BODY, Files.readAllBytes(new File(path).toPath()));
+		}
 	}
 
 	@Test
@@ -154,6 +160,10 @@ public class SkyDownloadTaskTest {
 		assertTrue(r.part.await(60, TimeUnit.SECONDS));
 		task.cancel();
 		gate.countDown();
+		assertEquals("failed " + SkyDownloadErrorMessage.CancelError, r.end());
+		task = new SkyDownloadTask(0, base + "/files/a.bin", false, dir.getPath());
+		r = run(task);
+		task.cancel();
 		assertEquals("failed " + SkyDownloadErrorMessage.CancelError, r.end());
 
 		task = new SkyDownloadTask(0, base + "/big.bin", false, dir.getPath());
