@@ -1,13 +1,13 @@
 package com.obbetia.utils;
 
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
  * Splits the "@str:name=value;name=value;" text that SkyStringValueReader builds into its values.
  */
 public class SkyDataDecomposer {
-	private final Map<String, String> values = new HashMap<String, String>();
+	private final Map<String, String> values = new LinkedHashMap<String, String>();
 
 	public SkyDataDecomposer(String text) {
 		if (text == null) {
@@ -27,5 +27,10 @@ public class SkyDataDecomposer {
 	/** The value of the name, or null when the text has none. */
 	public String getStringValue(String name) {
 		return values.get(name);
+	}
+
+	/** All the values, in the order of the text. */
+	public Map<String, String> getValues() {
+		return values;
 	}
 }

@@ -6,6 +6,8 @@ import android.content.Context;
 
 import com.obbetia.ui.SkyContext;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -17,12 +19,28 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SkyShareParamTest {
-	private static SkyUserDBManager.UserDBInfo user(String localID, String nickName) {
+	private static SkyUserDBManager.UserDBInfo user(String id, String nickName) {
 		SkyUserDBManager.UserDBInfo u = new SkyUserDBManager.UserDBInfo();
-		u.localID = localID;
-		u.userID = "u" + localID;
-		u.nickName = nickName;
+		u.userId = id;
+		u.userNickName = nickName;
 		return u;
+	}
+
+	/** main reads the user list that it holds in the platform's SkyData text and prints each user. */
+	@Test
+	public void mainReadsItsUserList() throws Exception {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		PrintStream old = System.out;
+		System.setOut(new PrintStream(out, true, "UTF-8"));
+		try {
+			SkyShareParam.main(new String[0]);
+		} finally {
+			System.setOut(old);
+		}
+		assertEquals(Arrays.asList("6", "userId=11137860, userNickName=admin", "userId=11137890, userNickName=爷爷",
+				"userId=11137891, userNickName=奶奶", "userId=11137892, userNickName=爸爸",
+				"userId=11137893, userNickName=妈妈", "userId=11137894, userNickName=儿童"),
+				Arrays.asList(out.toString("UTF-8").split("\\R")));
 	}
 
 	@Test
@@ -56,7 +74,7 @@ public class SkyShareParamTest {
 		SkyShareParam.setUserList(null);
 		assertEquals(Arrays.asList(users.get("1").toString(), users.get("2").toString()), SkyShareParam.getUserList());
 		SkyUserDBManager.UserDBInfo back = new SkyUserDBManager.UserDBInfo(SkyShareParam.getUserList().get(0));
-		assertEquals("localID=1, userID=u1, nickName=甲 \"one\"", back.toPrintString());
+		assertEquals("userId=1, userNickName=甲 \"one\"", back.toPrintString());
 
 		assertNull(SkyShareParam.getLastUser());
 		SkyShareParam.setString(cx, SkyShareParam.LAST_USER, users.get("2").toString());

@@ -64,7 +64,10 @@ public class UIDataTest {
 		// StatusbarData sends only what is set; the receiver keeps the fields that are absent.
 		StatusbarData held = new StatusbarData(StatusComponentEnum.USB, StatusItemTypeEnum.TEXT, "old", 9);
 		SkyData partial = new StatusbarData(StatusComponentEnum.USB).toSkyData();
-		assertEquals("{\"type\":\"statustype\",\"title\":\"USB\"}", partial.toString());
+		SkyData sent = new SkyData();
+		sent.add("type", "statustype");
+		sent.add("title", "USB");
+		assertEquals(sent.toString(), partial.toString());
 		partial.add("icon", "usb.png");
 		held.deCodeSkyData(partial);
 		assertEquals("old usb.png TEXT 9", held.getText() + " " + held.getIcon() + " " + held.getStatusItemType()

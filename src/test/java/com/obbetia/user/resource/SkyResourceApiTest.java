@@ -2,9 +2,10 @@ package com.obbetia.user.resource;
 
 import static org.junit.Assert.*;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.obbetia.api.ClientAction;
 import com.obbetia.framework.SkyCmdHandler;
-import com.obbetia.framework.SkyData;
 import com.obbetia.media.SkyMediaItem;
 import com.obbetia.media.SkyMediaType;
 import com.obbetia.stubs.TvServiceStub;
@@ -87,10 +88,9 @@ public class SkyResourceApiTest {
 		assertEquals(SkyMediaType.MEDIA_ACTION, shared.type);
 		assertEquals("0001673401", shared.id);
 		assertEquals("大话西游", shared.name);
-		SkyData action = new SkyData(shared.action);
+		JSONObject action = JSON.parseObject(shared.action);
 		assertEquals("playerBroadcast", action.getString("actionType"));
 		assertEquals("com.obbetia.iqiyi.player", action.getString("actionTarget"));
-		SkyData playInfo = new SkyData(new SkyData(action.getString("actionParams")).getString("playInfo"));
-		assertEquals("673401", playInfo.getString("vrsTvId"));
+		assertEquals("673401", action.getJSONObject("actionParams").getJSONObject("playInfo").getString("vrsTvId"));
 	}
 }
