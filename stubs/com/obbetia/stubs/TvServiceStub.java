@@ -48,8 +48,15 @@ public class TvServiceStub implements SkyCmdHandler.ISkyCmdHandler {
 		if (target != SkyModuleDefs.SKY_SERVICE.SKY_MODULE_USER_SERVICE) {
 			return null;
 		}
+		SkyUserServiceCmdEnum kind;
+		try {
+			kind = SkyUserServiceCmdEnum.valueOf(cmd.getCmd());
+		} catch (IllegalArgumentException e) {
+			Logger.i("stub, not kept: " + cmd.getCmd());
+			return null;
+		}
 		SkyMediaItem item;
-		switch (SkyUserServiceCmdEnum.valueOf(cmd.getCmd())) {
+		switch (kind) {
 		case USERSERVICE_CMD_FAVORITE:
 			item = SkyUserUtil.parseItem(p.getString("memberData"));
 			if (item != null) {

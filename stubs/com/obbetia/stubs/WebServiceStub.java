@@ -32,6 +32,8 @@ import java.util.UUID;
  * - login: a new session for the user, kept as a row; logout: removes the login rows holding it.
  * - names ending in count or line_number, and detect: how many rows match.
  * - get, list: the matching rows, {"result":[...]}. delete: removes them, answers true if any.
+ * - getPushHost: one object, {"u_id":...,"url":...}, for the user asked about; the url is this
+ *   stand-in's own address.
  * - had, check, is, exist: true when a row matches.
  * - any other (add, submit, publish, push, record, update, set, send, ...Report): stores the call
  *   as a row: arg0, arg1, ... (its arguments), the fields of a JSON object argument (one row per
@@ -122,6 +124,12 @@ public class WebServiceStub {
 		}
 		if (last.equals("count") || function.endsWith("line_number") || verb.equals("detect")) {
 			return String.valueOf(matching(ns, subject, filters(args, false)).size());
+		}
+		if (function.equals("getPushHost")) {
+			JSONObject host = new JSONObject();
+			host.put("u_id", args.get(0));
+			host.put("url", "http://127.0.0.1:" + getPort());
+			return host.toJSONString();
 		}
 		switch (verb) {
 		case "get":

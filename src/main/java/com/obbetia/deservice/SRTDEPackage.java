@@ -140,8 +140,8 @@ public class SRTDEPackage implements IServiceProvider,
 		// Each search replaces the listener, and the previous one receives no more events.
 		listener = l;
 		// Blocks the caller: findSPs sends five queries and waits timeout ms of silence after
-		// each.
-		client.findSPs(timeout, connectFirst);
+		// each. 0 means the default, the 200 ms of the client's own search.
+		client.findSPs(timeout == 0 ? 200 : timeout, connectFirst);
 	}
 
 	@Override

@@ -109,6 +109,15 @@ public class SRTDEServiceClientTest {
 	}
 
 	@Test
+	public void searchWithTheDefaultTimeoutEnds() throws Exception {
+		sp.close(); // nothing answers
+		Thread search = new Thread(() -> new SRTDEPackage().search(0, false, new Heard()));
+		search.start();
+		search.join(10000);
+		assertFalse(search.isAlive());
+	}
+
+	@Test
 	public void connectAcceptsEveryServiceThenAlive() throws Exception {
 		SRTDEPackage p = new SRTDEPackage();
 		p.search(200, false, new Heard());

@@ -174,6 +174,7 @@ public class SkyMiracastActivityTest {
 		float dpi = (2.0f - div) * app.getResources().getDisplayMetrics().density;
 		assertEquals(div, SkyMiracastActivity.getResolutionDiv(), 0f);
 		assertEquals(dpi, SkyMiracastActivity.getDpiDiv(), 0f);
+		assertEquals(720, screen(c).getHeight()); // full screen: no title or action bar
 		int[][] margins = {{385, 479}, {0, 33}, {0, 13}};
 		float[] sizes = {20 * dpi, 30 * dpi, 30 * dpi};
 		for (int i = 0; i < 3; i++) {

@@ -10,6 +10,7 @@ import com.obbetia.api.bi.Content;
 import com.obbetia.api.bi.UserInfo;
 import com.obbetia.api.member.Member;
 import com.obbetia.api.push.PushApi;
+import com.obbetia.api.push.PushHost;
 import com.obbetia.api.push.PushMessage;
 import com.obbetia.stubs.WebServiceStub;
 import com.obbetia.user.SkyUserUtil;
@@ -198,7 +199,9 @@ public class WebServiceTest {
 		assertEquals(0, p.getUserMessage(9602, Arrays.asList("pic"), 10, 0).result.size());
 		assertEquals(0, p.getUserMessage(9699, Collections.<String>emptyList(), 10, 0).result.size());
 		assertTrue(p.setReaded(9602, msgs.result.get(0).id, "vid"));
-		assertNotNull(p.getPushHost(9602));
+		PushHost host = p.getPushHost(9602);
+		assertEquals("9602", host.u_id);
+		assertEquals("http://127.0.0.1:" + stub.getPort(), host.url);
 	}
 
 	@Test
