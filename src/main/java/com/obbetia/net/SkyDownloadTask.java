@@ -3,6 +3,8 @@ package com.obbetia.net;
 import com.obbetia.utils.SkyFileUtil;
 import com.obbetia.utils.SkyTask;
 
+import java.io.File;
+
 public class SkyDownloadTask extends SkyTask implements SkyDownloadListener{
 
 	private static final String type = "download";
@@ -206,7 +208,7 @@ public class SkyDownloadTask extends SkyTask implements SkyDownloadListener{
 	
 	@Override
 	public void onStarted(String filePath) {
-		fileName = new java.io.File(filePath).getName();
+		fileName = new File(filePath).getName();
 		notifyStart(filePath);
 	}
 

@@ -17,10 +17,6 @@ public class KVContainer {
 		values.put(key, value);
 	}
 
-	public String get(String key) {
-		return values.get(key);
-	}
-
 	/** Rows without a key column are passed over. */
 	public void load(String text) {
 		DataTable dt = new DataTable(text);

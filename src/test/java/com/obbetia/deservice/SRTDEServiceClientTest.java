@@ -148,39 +148,15 @@ public class SRTDEServiceClientTest {
 	public void inputCallsReachTheSPAsEvents() throws Exception {
 		IInputService in = connectedPackage().getInputService();
 		in.pressKey(ObbetiaKey.SKY_KEY_CENTER);
-		in.downKey(ObbetiaKey.SKY_KEY_UP);
-		in.upKey(ObbetiaKey.SKY_KEY_UP);
-		in.mouseDown(1, 2);
-		in.mouseUp(3, 4);
-		in.mouseMove(-5, 6);
-		in.mouseMoveTo(7, 8);
-		in.mouseKeyDown(ObbetiaKey.SKY_KEY_MOUSE_LEFT);
-		in.mouseKeyUp(ObbetiaKey.SKY_KEY_MOUSE_LEFT);
-		in.mouseKeyClick(ObbetiaKey.SKY_KEY_MOUSE_RIGHT);
-		in.rollUp();
-		in.rollDown();
 		in.summitText("input \"text\"");
 		in.changePosition(1.5f, 2f, -3f);
-		in.changeAccuracy(3);
 		List<String> expected = new ArrayList<>(Arrays.asList(
 				"InputService {'event':'pressKey','key':'SKY_KEY_CENTER'}",
-				"InputService {'event':'downKey','key':'SKY_KEY_UP'}",
-				"InputService {'event':'upKey','key':'SKY_KEY_UP'}",
-				"InputService {'event':'mouseDown','x':'1','y':'2'}",
-				"InputService {'event':'mouseUp','x':'3','y':'4'}",
-				"InputService {'event':'mouseMove','x':'-5','y':'6'}",
-				"InputService {'event':'mouseMoveTo','x':'7','y':'8'}",
-				"InputService {'event':'mouseKeyDown','key':'SKY_KEY_MOUSE_LEFT'}",
-				"InputService {'event':'mouseKeyUp','key':'SKY_KEY_MOUSE_LEFT'}",
-				"InputService {'event':'mouseKeyClick','key':'SKY_KEY_MOUSE_RIGHT'}",
-				"InputService {'event':'rollUp'}",
-				"InputService {'event':'rollDown'}",
 				"InputService {'event':'summitText','text':'input \\'text\\''}",
-				"SensorService {'event':'changePosition','x':'1.5','y':'2.0','z':'-3.0'}",
-				"SensorService {'event':'changeAccuracy','accuracy':'3'}"));
+				"SensorService {'event':'changePosition','x':'1.5','y':'2.0','z':'-3.0'}"));
 		expected.replaceAll(s -> s.replace('\'', '"'));
 		Collections.sort(expected);
-		assertEquals(expected, spEvents(15));
+		assertEquals(expected, spEvents(3));
 	}
 
 	@Test

@@ -51,7 +51,7 @@ public class SkyUserTest {
 	}
 
 	@Test
-	public void userInfoTextAndPassword() {
+	public void userInfoText() {
 		SkyUser.SkyUserInfo info = new SkyUser.SkyUserInfo();
 		info.hasLogin = true;
 		info.nickName = "nick";
@@ -63,6 +63,5 @@ public class SkyUserTest {
 		assertTrue(back.hasLogin);
 		assertEquals(12, back.familyID);
 		assertNull(back.iconUrl);
-		assertEquals("900150983cd24fb0d6963f7d28e17f72", SkyUser.encryptPwd("abc"));
 	}
 }

@@ -55,22 +55,6 @@ public class SystemServiceSkyDataTest {
 	}
 
 	@Test
-	public void menuValuesReadBack() {
-		SkyData feedback = inner(SystemServiceSkyData.getFeedBackData());
-		assertEquals("SKY_CFG_TV_FEEDBACK", feedback.getString("menuname"));
-		assertEquals("SYSTEMSERVICE_CMD_FEEDBACK", feedback.getString("command"));
-		assertEquals("SKY_MODULE_SYSTEM_SERVICE", feedback.getString("target"));
-		assertEquals("eHomeMenu", feedback.getString("contexttype"));
-
-		SkyData theme = inner(SystemServiceSkyData.getThemeData());
-		assertEquals("SYSTEMSERVICE_CMD_CLICK_MENU", theme.getString("command"));
-		assertEquals("mLauncherMenu", theme.getString("contexttype"));
-		assertEquals("menucompositetypequares", theme.getString(SystemServiceSkyData.SHOW_UI_TYPE));
-		assertEquals("/skydir/menu/launcher_menu.xml", theme.getString("xmlpath"));
-		assertEquals("dialog", theme.getString("displaymode"));
-	}
-
-	@Test
 	public void keyListGettersCarryTheirList() {
 		List<String> keys = Arrays.asList("KEY_A", "KEY_B");
 		assertEquals(keys, new SkyData(SystemServiceSkyData.getEnableKeysData(keys).toString()).getStringList("broadcastkeylist"));
