@@ -34,8 +34,7 @@ public class SkyUser {
 	}
 
 	public void setUserDirPath(String localID) {
-		this.userLocalID = localID;
-		String userFilePath = SkyGeneralConfig.getConfig("DB_DIR") + "users/" + this.userLocalID;
+		String userFilePath = SkyGeneralConfig.getConfig("DB_DIR") + "users/" + localID;
 		File userFile = new File(userFilePath);
 		if (!userFile.exists()) {
 			boolean success = userFile.mkdirs();
@@ -44,10 +43,11 @@ public class SkyUser {
 				return;
 			}
 		}
+		this.userLocalID = localID;
 		this.userPath = userFilePath;
 
 		userFilePath = SkyGeneralConfig.getConfig("DB_DIR") + "users/";
-		SkySystemUtil.execCmd(SkySystemUtil.LINUX_CMD.LINUX_CMD_CHMOD, "-R 777 " + userFilePath);
+		SkySystemUtil.execCmd(SkySystemUtil.LINUX_CMD.LINUX_CMD_CHMOD, "-R go-rwx " + userFilePath);
 
 		try {
 			this.skyDBUser = new SkyUserLDBUser(this.userPath);

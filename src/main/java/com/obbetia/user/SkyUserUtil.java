@@ -113,13 +113,13 @@ public class SkyUserUtil {
 		}
 		try {
 			userFile.createNewFile();
-			SkySystemUtil.execCmd(SkySystemUtil.LINUX_CMD.LINUX_CMD_CHMOD, " -R 777 " + path);
-			FileOutputStream fos = new FileOutputStream(userFile);
-			// Encodes with the platform default charset. readContent decodes with the same
-			// default, so a round trip on one device returns the same text.
-			fos.write(content.getBytes(), 0, content.getBytes().length);
-			fos.flush();
-			fos.close();
+			SkySystemUtil.execCmd(SkySystemUtil.LINUX_CMD.LINUX_CMD_CHMOD, " 600 " + path);
+			try (FileOutputStream fos = new FileOutputStream(userFile)) {
+				// Encodes with the platform default charset. readContent decodes with the same
+				// default, so a round trip on one device returns the same text.
+				fos.write(content.getBytes(), 0, content.getBytes().length);
+				fos.flush();
+			}
 		} catch (FileNotFoundException e) {
 			Logger.e("usr-u, FileNotFoundException = " + e.getMessage());
 		} catch (IOException e) {
@@ -141,8 +141,7 @@ public class SkyUserUtil {
 		byte[] buff = new byte[1024];
 		File userFile = new File(path);
 		if (userFile.exists()) {
-			try {
-				FileInputStream fio = new FileInputStream(userFile);
+			try (FileInputStream fio = new FileInputStream(userFile)) {
 				ByteArrayOutputStream baos = new ByteArrayOutputStream();
 				int len = 0;
 
@@ -152,7 +151,6 @@ public class SkyUserUtil {
 				byte[] data = baos.toByteArray();
 				retStr = new String(data);
 				baos.close();
-				fio.close();
 			} catch (FileNotFoundException e) {
 				Logger.e("usr-u, FileNotFoundException = " + e.getMessage());
 			} catch (IOException e) {

@@ -40,7 +40,7 @@ public class SkyPlugInManager {
 		if(!file.exists()){
 			file.mkdirs();			
 			// chmod runs only when the folder was just created.
-			SkySystemUtil.execCmd(SkySystemUtil.LINUX_CMD.LINUX_CMD_CHMOD, " 777 " + this.outputDir);
+			SkySystemUtil.execCmd(SkySystemUtil.LINUX_CMD.LINUX_CMD_CHMOD, " 700 " + this.outputDir);
 		}
 		// The mkdirs result is not checked, so existence is tested again; a failure is only
 		// logged.

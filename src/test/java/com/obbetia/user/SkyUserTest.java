@@ -8,6 +8,7 @@ import com.obbetia.utils.SkySystemUtil;
 import java.io.File;
 import java.io.FileWriter;
 import java.nio.file.Files;
+import java.nio.file.attribute.PosixFilePermissions;
 
 import org.junit.Test;
 
@@ -28,6 +29,10 @@ public class SkyUserTest {
 			assertEquals(dir.getPath(), new File(user.getUserDirPath()).getPath());
 			assertTrue(new File(dir, SkyUserLDBUser.STORE_NAME).isFile());
 			assertNotNull(user.getSkyDBUser());
+			// the user folders are the owner's alone
+			for (File f : new File[] {new File(db, "users"), dir}) {
+				assertEquals(f.getPath(), "---", PosixFilePermissions.toString(Files.getPosixFilePermissions(f.toPath())).substring(6));
+			}
 			assertTrue(user.deleteUserDir());
 			assertFalse(dir.exists());
 

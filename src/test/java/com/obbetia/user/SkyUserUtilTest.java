@@ -14,6 +14,8 @@ import com.obbetia.ui.SkyContext;
 import java.io.File;
 import java.io.FileWriter;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.attribute.PosixFilePermissions;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -63,6 +65,7 @@ public class SkyUserUtilTest {
 		SkyUserUtil.writeContent(path, "a longer first text");
 		SkyUserUtil.writeContent(path, "second");
 		assertEquals("second", SkyUserUtil.readContent(path));
+		assertEquals("rw-------", PosixFilePermissions.toString(Files.getPosixFilePermissions(new File(path).toPath())));
 		SkyUserUtil.clearContent(path);
 		assertFalse(new File(path).exists());
 	}

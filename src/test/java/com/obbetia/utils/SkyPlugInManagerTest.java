@@ -10,6 +10,7 @@ import java.io.OutputStream;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.nio.file.Files;
+import java.nio.file.attribute.PosixFilePermissions;
 import java.util.Properties;
 import java.util.jar.JarEntry;
 import java.util.jar.JarOutputStream;
@@ -87,9 +88,10 @@ public class SkyPlugInManagerTest {
 	}
 
 	@Test
-	public void mainMakesTheManagerAndItsTempDir() {
+	public void mainMakesTheManagerAndItsTempDir() throws Exception {
 		SkyPlugInManager.main(new String[0]);
 		assertNotNull(SkyPlugInManager.pluginManager);
 		assertTrue(temp.isDirectory());
+		assertEquals("rwx------", PosixFilePermissions.toString(Files.getPosixFilePermissions(temp.toPath())));
 	}
 }

@@ -19,9 +19,9 @@ abstract public class SkyPluginManager implements SkyPlugin.ISkyPlugin {
 	
 	private ArrayList<SkyPlugin> list = new ArrayList<SkyPlugin>();
 	protected Context mContext = null;
-	private Thread loadThread = null;
-	private boolean bLoaded = false;
-	private Thread releaseThread = null;
+	private volatile Thread loadThread = null;
+	private volatile boolean bLoaded = false;
+	private volatile Thread releaseThread = null;
 	abstract protected    String      filepath();
 	abstract protected    String      pluginClassName();
 	abstract protected    void        onPluginLoadedException(String plugin, Exception e);
@@ -76,6 +76,10 @@ abstract public class SkyPluginManager implements SkyPlugin.ISkyPlugin {
 							e.printStackTrace();
 							onPluginLoadedException(pluginPath, e);
 						} catch (SkyPluginException e) {
+							e.printStackTrace();
+							onPluginLoadedException(pluginPath, e);
+						} catch (RuntimeException e) {
+							// e.g. a class that is not a SkyPlugin, or an init that throws
 							e.printStackTrace();
 							onPluginLoadedException(pluginPath, e);
 						}

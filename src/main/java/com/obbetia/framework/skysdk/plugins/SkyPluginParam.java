@@ -1,7 +1,9 @@
 package com.obbetia.framework.skysdk.plugins;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 import java.util.UUID;
 
 /**
@@ -11,7 +13,7 @@ import java.util.UUID;
 public class SkyPluginParam {
 	private String id = UUID.randomUUID().toString();
 	private ArrayList<String> keys = new ArrayList<String>();
-	private static HashMap<String, Object> params = new HashMap<String, Object>(); 
+	private static Map<String, Object> params = Collections.synchronizedMap(new HashMap<String, Object>()); 
 	public boolean add(String key, Object val)
 	{
 		String _key = createKey(key);

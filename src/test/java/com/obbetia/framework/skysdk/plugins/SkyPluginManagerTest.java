@@ -116,5 +116,12 @@ public class SkyPluginManagerTest {
 		assertTrue(manager.loaded.isEmpty());
 		assertEquals(3, manager.loadFailed.size());
 		assertTrue(manager.loadFailed.contains(dir + "b.jar"));
+
+		// a class that is not a SkyPlugin is reported too, and the load still ends
+		manager = new Manager(dir, Object.class.getName());
+		manager.load();
+		assertTrue(manager.allLoaded.await(10, TimeUnit.SECONDS));
+		assertTrue(manager.loaded.isEmpty());
+		assertEquals(3, manager.loadFailed.size());
 	}
 }
