@@ -71,9 +71,11 @@ public class SRTDEUDPConnector extends SRTDEConnector implements Runnable {
 			}
 			receiveThread.start();
 		}
-		// Only the latest host and port are kept, and disconnect sends the bye packet there alone.
+		// Only the latest host, port and nick are kept, and disconnect sends the bye packet there
+		// alone.
 		this.target = host;
 		this.port = port;
+		this.targetNickName = target;
 		connListener.onConnect(target);
 	}
 

@@ -38,6 +38,7 @@ public class SRTDEUDPServiceClient extends SRTDEServiceClient {
 
 		// Earlier results are dropped before each search.
 		clearSP();
+		DatagramSocket ddp = null;
 		try {
 			SRTDEBCData data = new SRTDEBCData();
 			String serviceName = "";
@@ -53,13 +54,13 @@ public class SRTDEUDPServiceClient extends SRTDEServiceClient {
 			data.addValue("services", serviceName);
 			String query = data.toString();
 
-			DatagramSocket ddp = new DatagramSocket();
+			ddp = new DatagramSocket();
 
 			ddp.setSoTimeout(timeout);
 			System.out.println(NetUtils.getIp() + ":" + ddp.getLocalPort());
 
 			DatagramPacket dp = new DatagramPacket(query.getBytes(),
-					query.length(), mcsGroup, 1980);
+					query.getBytes().length, mcsGroup, 1980);
 			// Five rounds. Each reads replies until timeout ms pass with none, so the search takes
 			// at least 5 × timeout. connectFirst ends a round early once any SP is known, but all
 			// five queries are still sent.
@@ -83,6 +84,9 @@ public class SRTDEUDPServiceClient extends SRTDEServiceClient {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (ddp != null)
+				ddp.close();
 		}
 		// Called even if the search threw, possibly with an empty list.
 		if (this.listener != null) {
@@ -97,16 +101,17 @@ public class SRTDEUDPServiceClient extends SRTDEServiceClient {
 			return FAILED;
 		SRTDEBCData data = new SRTDEBCData();
 		data.addValue("command", "CONREQ");
+		SRTDEUDPConnector connector = null;
 		try {
 			data.addValue("client", clientName);
 			data.addValue("service", service.getServiceName());
 			// Each service gets its own connector socket. The reply's source address and port, not
 			// 1980, become that service's data endpoint.
-			SRTDEUDPConnector connector = new SRTDEUDPConnector();
+			connector = new SRTDEUDPConnector();
 
 			String query = data.toString();
 			DatagramPacket dp = new DatagramPacket(query.getBytes(),
-					query.length(), InetAddress.getByName(sp.spDesc), 1980);
+					query.getBytes().length, InetAddress.getByName(sp.spDesc), 1980);
 			connector.getSocket().send(dp);
 			byte[] buf = new byte[PACKAGE_SIZE];
 			DatagramPacket recedp = new DatagramPacket(buf, PACKAGE_SIZE);
@@ -122,17 +127,23 @@ public class SRTDEUDPServiceClient extends SRTDEServiceClient {
 				service.setConnector(connector);
 				connector.connect(sp.spName, recedp.getAddress().getHostAddress(), recedp.getPort());
 				return ACCEPTED;
-			} else if (response.equals("refused"))
+			} else if (response.equals("refused")) {
+				connector.getSocket().close();
 				return REFUSED;
+			}
 		} catch (Exception e) {
 			Log.e("UDP", "**Connect Service TimeOut|" + service.getServiceName());
 		}
+		// a socket that no service took is closed
+		if (connector != null && connector.getSocket() != null)
+			connector.getSocket().close();
 		return FAILED;
 	}
 
 	@Override
 	public void connectSPbyIP(String ip, int timeout) {
 		clearSP();
+		DatagramSocket ddp = null;
 
 		try {
 			SRTDEBCData data = new SRTDEBCData();
@@ -147,11 +158,11 @@ public class SRTDEUDPServiceClient extends SRTDEServiceClient {
 			data.addValue("services", serviceName);
 			String query = data.toString();
 
-			DatagramSocket ddp = new DatagramSocket();
+			ddp = new DatagramSocket();
 
 			ddp.setSoTimeout(timeout);
 			DatagramPacket dp = new DatagramPacket(query.getBytes(),
-					query.length(), InetAddress.getByName(ip), 1980);
+					query.getBytes().length, InetAddress.getByName(ip), 1980);
 			
 				ddp.send(dp);
 				// A reply that adds no SP makes it read again. A timeout or error ends the wait.
@@ -177,6 +188,9 @@ public class SRTDEUDPServiceClient extends SRTDEServiceClient {
 				}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (ddp != null)
+				ddp.close();
 		}
 		
 
@@ -188,10 +202,9 @@ public class SRTDEUDPServiceClient extends SRTDEServiceClient {
 
 	private void handlePacket(DatagramPacket packet,
 			SRTServiceClientListener listener) {
-		String json = new String(packet.getData());
-		// Cut to the received length, since the buffer is PACKAGE_SIZE bytes. Used only for
+		// Only the received length, since the buffer is PACKAGE_SIZE bytes. Used only for
 		// logging.
-		json = json.substring(0, packet.getLength());
+		String json = new String(packet.getData(), 0, packet.getLength());
 		SRTDEBCData data = new SRTDEBCData(packet.getData(), packet.getLength());
 		Logger.i("recv package legth = " + packet.getLength());
 		Logger.d(json);

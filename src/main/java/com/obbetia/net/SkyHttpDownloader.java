@@ -29,8 +29,8 @@ public class SkyHttpDownloader extends SkyDownloader {
 	int downloadID = 0;
 	String currentDownloadURL = null;
 
-	boolean downloadCanceled = false;
-	private boolean downloadPaused = false;
+	volatile boolean downloadCanceled = false;
+	private volatile boolean downloadPaused = false;
 
 	private File localFile = null;
 	private long rfPosit = 0;
@@ -83,6 +83,7 @@ public class SkyHttpDownloader extends SkyDownloader {
 		}
 
 		if (!checkResponseCode()) {
+			connection.disconnect();
 			downListener.onFailed(SkyDownloadErrorMessage.ConnectError);
 			return isSuccess;
 		}
@@ -132,28 +133,30 @@ public class SkyHttpDownloader extends SkyDownloader {
 	private int down(RandomAccessFile output, int fileLength) throws IOException,
 			FileNotFoundException {
 		byte[] buffer = new byte[1024];
-		InputStream in = connection.getInputStream();
 		int totalDownloadLen = (int) output.length();
-		for (int readBytesLen = in.read(buffer); readBytesLen > 0
-				&& (downloadCanceled == false) && (downloadPaused == false); readBytesLen = in
-				.read(buffer)) {
-			output.write(buffer, 0, readBytesLen);
-			totalDownloadLen += readBytesLen;
+		try {
+			InputStream in = connection.getInputStream();
+			for (int readBytesLen = in.read(buffer); readBytesLen > 0
+					&& (downloadCanceled == false) && (downloadPaused == false); readBytesLen = in
+					.read(buffer)) {
+				output.write(buffer, 0, readBytesLen);
+				totalDownloadLen += readBytesLen;
 
-			if (this.downListener != null) {
-				this.downListener.onDownloaded(totalDownloadLen, fileLength);
-				if (fileLength > 0) {
-					float procent = (float) totalDownloadLen / (float) fileLength;
-					this.downListener.onDownloaded(procent, 0, 0);
-					if (procent >= 1.0f) {
-						break;
+				if (this.downListener != null) {
+					this.downListener.onDownloaded(totalDownloadLen, fileLength);
+					if (fileLength > 0) {
+						float procent = (float) totalDownloadLen / (float) fileLength;
+						this.downListener.onDownloaded(procent, 0, 0);
+						if (procent >= 1.0f) {
+							break;
+						}
 					}
 				}
 			}
+		} finally {
+			output.close();
+			connection.disconnect();
 		}
-
-		output.close();
-		connection.disconnect();
 		return totalDownloadLen;
 	}
 
@@ -230,6 +233,7 @@ public class SkyHttpDownloader extends SkyDownloader {
 		}
 
 		if (!checkResumeResponseCode()) {
+			connection.disconnect();
 			downListener.onFailed(SkyDownloadErrorMessage.ConnectError);
 			return;
 		}
@@ -419,9 +423,8 @@ public class SkyHttpDownloader extends SkyDownloader {
 		connection.setConnectTimeout(20 * 1000);
 		connection.getResponseCode();
 		String urlTmp = connection.getURL().toString();
-		if (urlTmp.equals("")) {
-			connection.disconnect();
-		} else {
+		connection.disconnect();
+		if (!urlTmp.equals("")) {
 			downUrl = urlTmp;
 		}
 		return downUrl;
@@ -429,6 +432,7 @@ public class SkyHttpDownloader extends SkyDownloader {
 
 	private String getFileNameAll() throws UnsupportedEncodingException {
 		String filename = null;
+		isUTF8 = false;
 		System.out.println(connection.getHeaderFields());
 		String contentDisp = connection.getHeaderField("Content-Disposition");
 		String type = connection.getHeaderField("Content-Type");
@@ -560,7 +564,13 @@ public class SkyHttpDownloader extends SkyDownloader {
 		} else {
 			int fileNamePos = contentDisp.indexOf("filename");
 			if (fileNamePos != -1) {
-				filename = cutQuotes(contentDisp.substring(fileNamePos + 9));
+				filename = contentDisp.substring(fileNamePos + 9).trim();
+				// a quoted name ends at its closing quote, a plain one at the next parameter
+				int end = filename.startsWith("\"") ? filename.indexOf('"', 1) + 1 : filename.indexOf(';');
+				if (end > 0) {
+					filename = filename.substring(0, end);
+				}
+				filename = cutQuotes(filename);
 				if (filename.contains("%")) {
 					filename = decodeUTF8(filename);
 				}

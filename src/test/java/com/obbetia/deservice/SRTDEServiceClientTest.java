@@ -7,6 +7,7 @@ import com.obbetia.interfaces.IServiceProvider;
 import com.obbetia.stubs.ServicePointStandIn;
 import com.obbetia.system.ObbetiaKeyMap.ObbetiaKey;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -76,6 +77,11 @@ public class SRTDEServiceClientTest {
 		return got;
 	}
 
+	/** The process's open files, its sockets among them. */
+	static int openFiles() {
+		return new File("/proc/self/fd").list().length;
+	}
+
 	SRTDEUDPServiceClient client() {
 		SRTDEUDPServiceClient c = new SRTDEUDPServiceClient("TestClient");
 		c.setListener(new Heard());
@@ -94,7 +100,9 @@ public class SRTDEServiceClientTest {
 	@Test
 	public void searchReportsTheSPAndListsIt() throws Exception {
 		SRTDEUDPServiceClient c = client();
+		int open = openFiles();
 		c.findSPs(200, false);
+		assertTrue("the search socket is closed", openFiles() <= open);
 		expect("new " + NAME + " 127.0.0.1 v1");
 		expect("found [" + NAME + "]");
 		assertEquals(Arrays.asList(NAME), c.getSPNames());
@@ -136,12 +144,16 @@ public class SRTDEServiceClientTest {
 		c.addService(new SRTDEService("S"));
 		c.findSPs(200, true);
 		sp.refuse = true;
+		int open = openFiles();
 		assertEquals(SRTDEServiceClient.REFUSED, c.connectSP(NAME, 500, 3));
 		assertEquals("[refused S]", sp.events.toString());
+		assertTrue("the refused service's socket is closed", openFiles() <= open);
 		sp.close();
+		open = openFiles();
 		long start = System.nanoTime();
 		assertEquals(SRTDEServiceClient.FAILED, c.connectSP(NAME, 200, 3));
 		assertTrue(System.nanoTime() - start >= TimeUnit.MILLISECONDS.toNanos(550));
+		assertTrue("each failed try's socket is closed", openFiles() <= open);
 	}
 
 	@Test
@@ -183,19 +195,32 @@ public class SRTDEServiceClientTest {
 
 		SRTDEUDPServiceClient c = client();
 		SRTDEService s = new SRTDEService("S");
+		BlockingQueue<String> gone = new LinkedBlockingQueue<>();
+		s.setListener(new SRTDEService.SRTDEServiceListener() {
+			public void onProcessData(String target, byte[] data, int len) { }
+			public void onServiceActived(SRTDEService service, String target) { }
+			public void onServiceDeactived(SRTDEService service, String nick) { gone.add(nick); }
+		});
 		c.addService(s);
 		c.findSPs(200, true);
 		assertEquals(SRTDEServiceClient.ACCEPTED, c.connectSP(NAME, 500, 1));
 		assertTrue(s.isActive());
 		sp.close();
+		assertEquals(NAME, gone.poll(10, TimeUnit.SECONDS));
 		for (int i = 0; i < 100 && s.isActive(); i++) Thread.sleep(50);
 		assertFalse(s.isActive());
 	}
 
 	@Test
 	public void connectByAddressConnectsTheFirstSP() throws Exception {
-		client().connectSPbyIP("127.0.0.1", 500);
+		int open = openFiles();
+		SRTDEUDPServiceClient c = client();
+		c.connectSPbyIP("127.0.0.1", 500);
 		expect("connected " + NAME);
+		sp.events.clear();
+		c.disconnect();
+		assertEquals("[bye AliveService]", spEvents(1).toString());
+		assertTrue("the query socket is closed", openFiles() <= open);
 	}
 
 	@Test

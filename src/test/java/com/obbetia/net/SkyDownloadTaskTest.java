@@ -73,8 +73,8 @@ public class SkyDownloadTaskTest {
 					out.write(BODY, from, BODY.length - from);
 					return;
 				}
-				if (path.equals("/files/a.bin")) ex.getResponseHeaders().add("Content-Disposition", "attachment; filename=report.txt");
-				if (path.equals("/quoted")) ex.getResponseHeaders().add("Content-Disposition", "attachment; filename=\"q.txt\"");
+				if (path.equals("/files/a.bin")) ex.getResponseHeaders().add("Content-Disposition", "attachment; filename=report.txt; size=10000");
+				if (path.equals("/quoted")) ex.getResponseHeaders().add("Content-Disposition", "attachment; filename=\"q.txt\"; size=10000");
 				if (path.equals("/evil")) ex.getResponseHeaders().add("Content-Disposition", "attachment; filename=../../up/evil.txt");
 				if (path.equals("/pics/photo")) ex.getResponseHeaders().add("Content-Type", "image/jpeg");
 				if (path.equals("/missing")) {
