@@ -44,9 +44,8 @@ public class LogPackByte {
         @Override
         public byte[] encode() {
             byte[] packBytes = null;
-            // Sized in characters. name.getBytes() must yield name.length() bytes, since setBytes
-            // drops whatever does not fit.
-            byte[] headerByte = new byte[HEAD_LEN + name.length()];
+            // Sized in the name's bytes, which decode reads back by the length written below.
+            byte[] headerByte = new byte[HEAD_LEN + name.getBytes().length];
             
             int offset = 0;
             // Whatever len holds is written here and replaced at the end by the real total length.
@@ -68,7 +67,7 @@ public class LogPackByte {
             setBytes(headerByte, backstage, offset);
             offset += backstage.length;
             
-            setBytes(headerByte, ByteConvert.shortToBytes((short) name.length()), offset);
+            setBytes(headerByte, ByteConvert.shortToBytes((short) name.getBytes().length), offset);
             offset += 2;
             
             setBytes(headerByte, name.getBytes(), offset);
@@ -281,7 +280,7 @@ public class LogPackByte {
     /**
      * Pre-increment, so the first call returns 1.
      */
-    public synchronized int getSeq() {
+    public static synchronized int getSeq() {
         return ++m_uiSeq;
     }
     

@@ -122,7 +122,8 @@ public class SkyMiracastActivity extends Activity {
 	protected void onResume() {
 		super.onResume();
 
-		// Each registration here is undone in onStop.
+		// The receiver and observer registered here are undone in onPause, the router callback
+		// in onStop.
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction(DisplayManager.ACTION_WIFI_DISPLAY_STATUS_CHANGED);
 		intentFilter
@@ -150,20 +151,19 @@ public class SkyMiracastActivity extends Activity {
 	}
 
 	/**
-	 * The router callback and the WIFI_DISPLAY_ON write run on a new thread. With wifi off, no
-	 * callback is added and only the message is shown.
+	 * The router callback is added here, so onStop always finds it; the WIFI_DISPLAY_ON write runs
+	 * on a new thread. With wifi off, no callback is added and only the message is shown.
 	 */
 	private void checkWifiSate() {
 		mWifiManager = (WifiManager) mContext
 				.getSystemService(Context.WIFI_SERVICE);
 		isWifiEnabled = mWifiManager.isWifiEnabled();
 		if (isWifiEnabled) {
+			mRouter.addCallback(MediaRouter.ROUTE_TYPE_REMOTE_DISPLAY,
+					mRouterCallback,
+					MediaRouter.CALLBACK_FLAG_PERFORM_ACTIVE_SCAN);
 			new Thread() {
 				public void run() {
-					mRouter.addCallback(MediaRouter.ROUTE_TYPE_REMOTE_DISPLAY,
-							mRouterCallback,
-							MediaRouter.CALLBACK_FLAG_PERFORM_ACTIVE_SCAN);
-
 					boolean bWifiDispaly = Settings.Global.putInt(
 							getContentResolver(),
 							Settings.Global.WIFI_DISPLAY_ON, 1);
@@ -232,13 +232,18 @@ public class SkyMiracastActivity extends Activity {
 	}
 
 	@Override
+	protected void onPause() {
+		super.onPause();
+		mContext.unregisterReceiver(mReceiver);
+		getContentResolver().unregisterContentObserver(mSettingsObserver);
+	}
+
+	@Override
 	protected void onStop() {
 		super.onStop();
 		Log.d("SkyMiracast", "-----onStop------");
 		setMiracastEnableFlag(false);
 		mStrated = false;
-		mContext.unregisterReceiver(mReceiver);
-		getContentResolver().unregisterContentObserver(mSettingsObserver);
 		mRouter.removeCallback(mRouterCallback);
 		unscheduleUpdate();
 	}

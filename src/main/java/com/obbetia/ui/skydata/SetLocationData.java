@@ -68,13 +68,15 @@ public final class SetLocationData extends UIData {
 	 * 设置回调命令，必须设置，其他参数可选
 	 */
 	public SetLocationData setCmd(String cmd, String cmdParams, SKY_SERVICE service, String province, String city, String view_type) {
-		// Only cmd keeps its old value on null. Every other argument replaces its field as given,
-		// even a null.
+		// Only cmd and service keep their old values on null. Every other argument replaces its
+		// field as given, even a null.
 		if (cmd != null) {
 			this.cmd = cmd;
 		}
 
-		this.cmdService = service;
+		if (service != null) {
+			this.cmdService = service;
+		}
 		this.cmdParams = cmdParams;
 		this.province = province;
 		this.city = city;

@@ -76,13 +76,13 @@ public class ShortCutVoiceData extends UIData {
 
     @Override
     public void deCodeSkyData(SkyData data) {
-        // Order matters. curval is range-checked before min and max are decoded, so it is tested
-        // against the old range. For example, with 0..100 held, a received curval 150 with max 200
-        // is dropped and the old value stays.
+        // Order matters. min and max are decoded first, so curval is range-checked against the
+        // received range. For example, with 0..100 held, a received curval 150 with max 200 is
+        // kept.
         setCmd(data.getString("cmd"), data.getString("cmdparams"), SKY_SERVICE.valueOf(data.getString("cmdservice")));
-        setCurrentVal(data.getInt("curval"));
         this.min = data.getInt("min");
         this.max = data.getInt("max");
+        setCurrentVal(data.getInt("curval"));
         setVoiceBoxData(data.getBoolean("isvoiceboxdata"));
     }
 

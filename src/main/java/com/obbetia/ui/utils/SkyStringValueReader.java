@@ -16,9 +16,10 @@ import org.w3c.dom.NodeList;
 public class SkyStringValueReader {
 	private static Map<String,SkyStringValueReader> readers = new HashMap<String,SkyStringValueReader>();
 	private static Map<String,SkyDataDecomposer> decomposers = new HashMap<String,SkyDataDecomposer>();
-	private static String curPath;
+	private String curPath;
 	
 	private SkyStringValueReader(String path) {
+		curPath = path;
 		// One decomposer is built per file path and reused, so a file is parsed only once.
 		if( decomposers.get(path)==null) {
 			Log.i("strreader","new decomposer ... " + path);
@@ -27,9 +28,7 @@ public class SkyStringValueReader {
 	}
 	
 	public synchronized static SkyStringValueReader getSkyStringValueReader(String path) {
-		// Set on every call, and getStringValue reads this shared path rather than the path the
-		// instance was made for.
-		curPath = path;
+		// getStringValue reads the path the instance was made for.
 		if( readers.get(path) == null) {
 			readers.put(path, new SkyStringValueReader(path));
 		}

@@ -98,5 +98,8 @@ public class UIDataTest {
 		assertEquals("keep q " + SVC, v.getCmd() + " " + v.getCmdparams() + " " + v.getService());
 		assertEquals("keep", new SkyData(l.toSkyData().toString()).getString("cmd"));
 		assertNull(l.getProvince());
+		// so does a null service, which setCmd takes as optional
+		l.setCmd("loc", null, null, "a", "b", "c");
+		assertEquals(SVC.toString(), l.toSkyData().getString("cmdservice"));
 	}
 }

@@ -37,6 +37,8 @@ public class SkyStringValueReaderTest {
 		assertNull(reader.getStringValue("none"));
 		assertNull(SkyStringValueReader.getSkyStringValueReader(new File(tmp.getRoot(), "no.xml").getPath())
 				.getStringValue("ok"));
+		// a reader keeps reading its own file after another file's reader is asked for
+		assertEquals("确定", reader.getStringValue("ok"));
 	}
 
 	@Test

@@ -133,10 +133,18 @@ public class VideoURLResult {
 	 */
 	@Override
 	public boolean equals(Object obj) {
+		if (!(obj instanceof VideoURLResult)) {
+			return false;
+		}
 		VideoURLResult _vur = (VideoURLResult)obj;
 		return Objects.equals(videoURLLD, _vur.videoURLLD) &&
 			   Objects.equals(videoURLSD, _vur.videoURLSD) &&
 			   Objects.equals(videoURLHD, _vur.videoURLHD);
+	}
+	
+	@Override
+	public int hashCode() {
+		return Objects.hash(videoURLLD, videoURLSD, videoURLHD);
 	}
 	
 	@Override
