@@ -10,7 +10,7 @@ public class SRTDEAliveService extends SRTDEService implements SRTDEService.SRTD
         Runnable {
     private Thread checkThread = null;
     boolean replied = true;
-    SRTAliveListener deadListener = null;
+    SRTAliveListener aliveListener = null;
     private String target = null;
     private boolean needCheck = true;
     private boolean interrupted;
@@ -18,7 +18,7 @@ public class SRTDEAliveService extends SRTDEService implements SRTDEService.SRTD
     public SRTDEAliveService(SRTAliveListener listener) {
         super("AliveService");
         setListener(this);
-        deadListener = listener;
+        aliveListener = listener;
     }
 
     public interface SRTAliveListener {
@@ -63,8 +63,8 @@ public class SRTDEAliveService extends SRTDEService implements SRTDEService.SRTD
     @Override
     public void onServiceActived(SRTDEService service, String target) {
         System.out.println("Alive Service actived");
-        if (deadListener != null)
-            deadListener.onAlive(target);
+        if (aliveListener != null)
+            aliveListener.onAlive(target);
         this.target = target;
         // At most one checker thread runs. disableCheck only has effect if called before
         // activation.
@@ -92,8 +92,8 @@ public class SRTDEAliveService extends SRTDEService implements SRTDEService.SRTD
                 // The first reply after an outage reports recovery and rearms the interrupt
                 // notice.
                 if (interrupted) {
-                    if (deadListener != null) {
-                        deadListener.onRecovered(target);
+                    if (aliveListener != null) {
+                        aliveListener.onRecovered(target);
                     }
                     interrupted = false;
                 }
@@ -102,9 +102,9 @@ public class SRTDEAliveService extends SRTDEService implements SRTDEService.SRTD
             // Fires once per outage: ten ticks in a row with no "yes" is about ten seconds at the
             // 1 s sleep, and interrupted then blocks repeats until a reply arrives.
             if (!interrupted && replyFailCount >= 10) {
-                if (deadListener != null) {
+                if (aliveListener != null) {
                     Log.e("Alex_Lin", "**Disconnect**|AliveCheck fail");
-                    deadListener.onInterrupted();
+                    aliveListener.onInterrupted();
                 }
                 interrupted = true;
             }

@@ -35,7 +35,7 @@ public abstract class SRTDEServiceClient implements Runnable,
 	protected HashMap<String, ServicePoint> servicePoints;
 	protected List<String> spNames;
 	protected HashMap<String, SRTDEService> services;
-	private Thread searchAPThread = null;
+	private Thread searchSPThread = null;
 	protected SRTServiceClientListener listener = null;
 	private SRTDEAliveService aliveService = null;
 	private boolean connectFirst;
@@ -44,11 +44,11 @@ public abstract class SRTDEServiceClient implements Runnable,
 		return spNames;
 	}
 
-	public void setConnectFirst(boolean cf) {
-		this.connectFirst = cf;
+	public void setConnectFirst(boolean connectFirst) {
+		this.connectFirst = connectFirst;
 	}
 
-	protected abstract void findSPs(int timeout, boolean cf);
+	protected abstract void findSPs(int timeout, boolean connectFirst);
 
 	protected abstract void waitForSPs();
 
@@ -88,8 +88,7 @@ public abstract class SRTDEServiceClient implements Runnable,
 	}
 
 	public ServicePoint getServicePoint(String spname) {
-		return !servicePoints.containsKey(spname) ? null : servicePoints
-				.get(spname);
+		return servicePoints.get(spname);
 	}
 
 	public String getSPName(int index) {
@@ -97,8 +96,8 @@ public abstract class SRTDEServiceClient implements Runnable,
 	}
 
 	public void start() {
-		searchAPThread = new Thread(this);
-		searchAPThread.start();
+		searchSPThread = new Thread(this);
+		searchSPThread.start();
 	}
 
 	public void stop() {
@@ -138,14 +137,14 @@ public abstract class SRTDEServiceClient implements Runnable,
 	}
 
 	/**
-	 * FAILED is retried, REFUSED stops at once. TryTime of zero or less returns FAILED without
+	 * FAILED is retried, REFUSED stops at once. tryTimes of zero or less returns FAILED without
 	 * trying.
 	 */
-	public int connectSP(String spName, int timeout, int TryTime) {
+	public int connectSP(String spName, int timeout, int tryTimes) {
 		int ret = FAILED;
-		for (int i = 0; i < TryTime; ++i) {
+		for (int i = 0; i < tryTimes; ++i) {
 
-			Log.i("Alex_Lin", "connect try time:" + (i + 1));
+			Log.i(TAG, "connect try time:" + (i + 1));
 			int status = connectOnce(spName, timeout);
 			if (status == ACCEPTED) {
 				ret = ACCEPTED;
@@ -172,7 +171,7 @@ public abstract class SRTDEServiceClient implements Runnable,
 				SRTDEService service = iter.next();
 				int status = connectService(sp, service, timeout);
 				if (status != ACCEPTED) {
-					Log.e("Alex_Lin",
+					Log.e(TAG,
 							"**Connect Fail**|connect service fail:"
 									+ service.getServiceName());
 					return status;
@@ -181,7 +180,7 @@ public abstract class SRTDEServiceClient implements Runnable,
 			// The alive service is connected only after every registered service was accepted.
 			int status = connectService(sp, aliveService, timeout);
 			if (status != ACCEPTED) {
-				Log.e("Alex_Lin", "**Connect Fail**|connect service fail:"
+				Log.e(TAG, "**Connect Fail**|connect service fail:"
 						+ aliveService.getServiceName());
 				return status;
 			}

@@ -29,7 +29,7 @@ public class SRTDEUDPConnector extends SRTDEConnector implements Runnable {
 	private int bufferSize = 1024;
 	private HashMap<String, ConnTarget> connTargets;
 	private Thread receiveThread;
-	private String target;
+	private String targetHost;
 	private String targetNickName;
 	private int port;
 
@@ -73,7 +73,7 @@ public class SRTDEUDPConnector extends SRTDEConnector implements Runnable {
 		}
 		// Only the latest host, port and nick are kept, and disconnect sends the bye packet there
 		// alone.
-		this.target = host;
+		targetHost = host;
 		this.port = port;
 		this.targetNickName = target;
 		connListener.onConnect(target);
@@ -108,7 +108,7 @@ public class SRTDEUDPConnector extends SRTDEConnector implements Runnable {
 				if (socket.isClosed())
 					return;
 				DatagramPacket dp = new DatagramPacket(byeData.getBytes(),
-						byeData.length(), InetAddress.getByName(target), port);
+						byeData.length(), InetAddress.getByName(targetHost), port);
 
 				socket.send(dp);
 				Thread.sleep(200);
@@ -145,8 +145,8 @@ public class SRTDEUDPConnector extends SRTDEConnector implements Runnable {
 				// 处理接收
 				// a bare "@bye" packet from the peer closes the connection
 				if (recedp.getLength() == 4) {
-					if (receiveBuffer[0] == 64 && receiveBuffer[1] == 98
-							&& receiveBuffer[2] == 121 && receiveBuffer[3] == 101) {
+					if (receiveBuffer[0] == '@' && receiveBuffer[1] == 'b'
+							&& receiveBuffer[2] == 'y' && receiveBuffer[3] == 'e') {
 						clearSocket();
 						break;
 					}

@@ -41,17 +41,17 @@ public class SRTDEUDPServiceClient extends SRTDEServiceClient {
 		DatagramSocket ddp = null;
 		try {
 			SRTDEBCData data = new SRTDEBCData();
-			String serviceName = "";
+			String serviceNames = "";
 			String[] s = new String[services.size()];
 			services.keySet().toArray(s);
 			// Joins the names in reverse key order with a trailing slash. For keys A then B the
 			// result is "B/A/".
 			for (int i = 0; i < s.length; i++) {
-				serviceName = s[i] + "/" + serviceName;
+				serviceNames = s[i] + "/" + serviceNames;
 			}
 
 			data.addValue("command", "SQ");
-			data.addValue("services", serviceName);
+			data.addValue("services", serviceNames);
 			String query = data.toString();
 
 			ddp = new DatagramSocket();
@@ -118,9 +118,9 @@ public class SRTDEUDPServiceClient extends SRTDEServiceClient {
 			// The timeout is set before receive, which is the call it limits.
 			connector.getSocket().setSoTimeout(timeout);
 			connector.getSocket().receive(recedp);
-			SRTDEBCData app = new SRTDEBCData(recedp.getData(),
+			SRTDEBCData reply = new SRTDEBCData(recedp.getData(),
 					recedp.getLength());
-			String response = app.getStringValue("response");
+			String response = reply.getStringValue("response");
 			// A reply with no response field throws inside the try and ends as FAILED, as does any
 			// value other than accepted or refused.
 			if (response.equals("accepted")) {
@@ -147,15 +147,15 @@ public class SRTDEUDPServiceClient extends SRTDEServiceClient {
 
 		try {
 			SRTDEBCData data = new SRTDEBCData();
-			String serviceName = "";
+			String serviceNames = "";
 			String[] s = new String[services.size()];
 			services.keySet().toArray(s);
 			for (int i = 0; i < s.length; i++) {
-				serviceName = s[i] + "/" + serviceName;
+				serviceNames = s[i] + "/" + serviceNames;
 			}
 
 			data.addValue("command", "SQ");
-			data.addValue("services", serviceName);
+			data.addValue("services", serviceNames);
 			String query = data.toString();
 
 			ddp = new DatagramSocket();
@@ -237,13 +237,13 @@ public class SRTDEUDPServiceClient extends SRTDEServiceClient {
 
 		}// 广播的包,并过滤掉不需要的avservice的broadcast包
 		else if (command.equals("BROADCAST")) {
-			String serviceName = data.getStringValue("services");
+			String serviceNames = data.getStringValue("services");
 			String[] s = new String[services.size()];
 			services.keySet().toArray(s);
 			for (int i = 0; i < s.length; i++) {
 				// Accepted only if the advertised list contains every registered service name as a
 				// substring.
-				if (!serviceName.contains(s[i]))
+				if (!serviceNames.contains(s[i]))
 					return;
 			}
 
@@ -263,14 +263,14 @@ public class SRTDEUDPServiceClient extends SRTDEServiceClient {
 	 * Demo: runs a search on a background thread and stops the services after 5 s.
 	 */
 	public static void main(String args[]) {
-		SRTDEUDPServiceClient user = new SRTDEUDPServiceClient("TestClient");
-		user.start();
+		SRTDEUDPServiceClient client = new SRTDEUDPServiceClient("TestClient");
+		client.start();
 		try {
 			Thread.sleep(5000);
 		} catch (InterruptedException e1) {
 			e1.printStackTrace();
 		}
 
-		user.stop();
+		client.stop();
 	}
 }

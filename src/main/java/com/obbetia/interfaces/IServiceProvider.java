@@ -15,11 +15,11 @@ public interface IServiceProvider {
 	
 	/**
 	 * 
-	 * @param interval the timeout seconds when if no result in searching, it auto give up, if use default value, set interval as zero.
+	 * @param timeout the timeout ms when if no result in searching, it auto give up, if use default value, set timeout as zero.
 	 * @param continuous true-start service continuously, false-start service at will. 
 	 * @param listener
 	 */
-	void search(int interval, boolean continuous, IServiceListener listener);
+	void search(int timeout, boolean continuous, IServiceListener listener);
 
 	/**
 	 * 
@@ -29,10 +29,10 @@ public interface IServiceProvider {
     
     /**
      * @param param include name, ip and port, for example: ios:192.168.1.2:1234, android:192.168.1.1:1234
-     * @param times reconnect times
-     * @param interval  reconnect interval seconds
+     * @param timeout  wait for each try's answer, ms
+     * @param retryTimes reconnect times
      */
-    void connect(String param, int times, int interval);
+    void connect(String param, int timeout, int retryTimes);
     
     /**
      * After this, getConnectedDevice() is documented to return empty.
