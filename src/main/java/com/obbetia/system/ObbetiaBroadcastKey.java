@@ -7,9 +7,8 @@ import android.view.KeyEvent;
  * SKY_BROADCAST_KEY_HOME_PAGE are both 228. SKY_BROADCAST_KEY_TIANCI is 3, which equals
  * KeyEvent.KEYCODE_HOME and so SKY_BROADCAST_KEY_HOME. A receiver cannot tell such pairs apart by
  * code. A switch cannot list both names of a pair as case labels, since Java rejects duplicate
- * case constants. Several values match Android KeyEvent codes: 24 and 25 are KEYCODE_VOLUME_UP and
- * KEYCODE_VOLUME_DOWN, 166 and 167 are the channel keys, and 183 to 186 are the red, green, yellow
- * and blue program keys. Mute, menu and home reference KeyEvent directly. Every field is a
+ * case constants. Volume, mute, channel, the red, green, yellow and blue program keys, signal
+ * source, menu and home reference Android's KeyEvent codes directly. Every field is a
  * compile-time constant, so its value is inlined into the classes that use it. Changing a value
  * therefore needs those classes recompiled. Before adding a code, check it against every value
  * already declared here.
@@ -20,13 +19,13 @@ public class ObbetiaBroadcastKey {
 	 * 音量加<br>
 	 * Volume Up
 	 */
-	public static final int SKY_BROADCAST_KEY_VOLUME_ADD = 24;
+	public static final int SKY_BROADCAST_KEY_VOLUME_ADD = KeyEvent.KEYCODE_VOLUME_UP;
 	
 	/**
 	 * 音量减<br>
 	 * Volume Down 
 	 */
-	public static final int SKY_BROADCAST_KEY_VOLUME_REDUCE = 25;
+	public static final int SKY_BROADCAST_KEY_VOLUME_REDUCE = KeyEvent.KEYCODE_VOLUME_DOWN;
 	
 	/**
 	 * 设置<br>
@@ -47,12 +46,12 @@ public class ObbetiaBroadcastKey {
 	 * 频道加<br>
 	 * Channel up 
 	 */
-	public static final int SKY_BROADCAST_KEY_CHANNEL_UP = 166;
+	public static final int SKY_BROADCAST_KEY_CHANNEL_UP = KeyEvent.KEYCODE_CHANNEL_UP;
 	/**
 	 * 频道减<br>
 	 * Channel Down 
 	 */
-	public static final int SKY_BROADCAST_KEY_CHANNEL_DOWN = 167;
+	public static final int SKY_BROADCAST_KEY_CHANNEL_DOWN = KeyEvent.KEYCODE_CHANNEL_DOWN;
 
 	/**
 	 * 子母锁<br>
@@ -99,24 +98,24 @@ public class ObbetiaBroadcastKey {
 	 * 电视节目广播红色按键<br>
 	 * TV broadcast red key 
 	 */
-	public static final int SKY_BROADCAST_RED_KEY_TV_BROADCASTING = 183;
+	public static final int SKY_BROADCAST_RED_KEY_TV_BROADCASTING = KeyEvent.KEYCODE_PROG_RED;
 	/**
 	 * TV broadcast green key 
 	 */
-	public static final int SKY_BROADCAST_GREEN_KEY_SOUND_CHANNEL = 184;
+	public static final int SKY_BROADCAST_GREEN_KEY_SOUND_CHANNEL = KeyEvent.KEYCODE_PROG_GREEN;
 	/**
 	 * TV broadcast yellow Key 
 	 */
-	public static final int SKY_BROADCAST_YELLOW_KEY_MESSAGEE = 185;
+	public static final int SKY_BROADCAST_YELLOW_KEY_MESSAGEE = KeyEvent.KEYCODE_PROG_YELLOW;
 	/**
 	 * TV broadcast blue Key 
 	 */
-	public static final int SKY_BROADCAST_BLUE_KEY_VOD = 186;
+	public static final int SKY_BROADCAST_BLUE_KEY_VOD = KeyEvent.KEYCODE_PROG_BLUE;
 	/**
 	 * 信源切换键<br>
 	 *Signal source toggle button 
 	 */
-	public static final int SKY_BROADCAST_KEY_SIGNAL = 178;
+	public static final int SKY_BROADCAST_KEY_SIGNAL = KeyEvent.KEYCODE_TV_INPUT;
 
 	/**
 	 * 主页键<br>
