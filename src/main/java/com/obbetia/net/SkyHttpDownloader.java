@@ -46,8 +46,6 @@ public class SkyHttpDownloader extends SkyDownloader {
 	public SkyHttpDownloader(SkyDownloadListener listener) {
 		super(listener);
 		String cachePath = "/skydir";
-		if (cachePath == null)
-			cachePath = "/skydir/download_cache";
 		SkySystemUtil.execCmd(SkySystemUtil.LINUX_CMD.LINUX_CMD_CHMOD," 777 "+cachePath);
 		setDownloadPath(cachePath);
 	}
@@ -145,7 +143,7 @@ public class SkyHttpDownloader extends SkyDownloader {
 				if (this.downListener != null) {
 					this.downListener.onDownloaded(totalDownloadLen, fileLength);
 					if (fileLength > 0) {
-						float procent = (float) totalDownloadLen / (float) fileLength;
+						float procent = (float) totalDownloadLen / fileLength;
 						this.downListener.onDownloaded(procent, 0, 0);
 						if (procent >= 1.0f) {
 							break;
@@ -334,8 +332,7 @@ public class SkyHttpDownloader extends SkyDownloader {
 	}
 
 	private boolean hasSufficientSpace(int fileLength) {
-		long memorySpace = 0;
-		memorySpace = SkySystemUtil.getAvailSpace(downloadPath);
+		long memorySpace = SkySystemUtil.getAvailSpace(downloadPath);
 		Logger.info("memorySpace == " + memorySpace);
 		Logger.info("downloadPath == " + downloadPath);
 
@@ -600,9 +597,7 @@ public class SkyHttpDownloader extends SkyDownloader {
 		int position = url.indexOf("filename");
 		if (position > -1) {
 			filename = url.substring(position + 9);
-			if (filename == null || !filename.contains(".")) {
-				;
-			} else {
+			if (filename != null && filename.contains(".")) {
 				if (filename.contains("%")) {
 					filename = decodeUTF8(filename);
 				}
