@@ -134,7 +134,7 @@ public class RemoteClient {
 		try (OutputStream out = c.getOutputStream()) {
 			out.write(JSON.toJSONString(body).getBytes(StandardCharsets.UTF_8));
 		}
-		if (c.getResponseCode() != 200) {
+		if (c.getResponseCode() != HttpURLConnection.HTTP_OK) {
 			throw new IOException("HTTP " + c.getResponseCode() + " from " + ep);
 		}
 		try (InputStream in = c.getInputStream()) {

@@ -29,19 +29,19 @@ public class User extends RemoteClient {
 	 * @return	返回session字符串，非空时设置为当前session
 	 */
 	public String login(String u_name, String u_password) {
-		String str = null;
+		String reply = null;
 		// Only non-null passwords of at most 20 characters are encrypted. For example, 8
 		// characters are encrypted, while 32 are sent as given.
 		if(u_password != null && u_password.length() <= 20) {
-			str = callFunc("login", u_name, PWEncryptor.encrypt(u_password)).toString();
+			reply = callFunc("login", u_name, PWEncryptor.encrypt(u_password)).toString();
 		} else {
-			str = callFunc("login", u_name, u_password).toString();
+			reply = callFunc("login", u_name, u_password).toString();
 		}
 		// An empty reply leaves the current session unchanged.
-		if(!str.equals("")) {
-			setSession(str);
+		if(!reply.equals("")) {
+			setSession(reply);
 		}
-		return str;
+		return reply;
 	}
 
 	/**
@@ -85,11 +85,11 @@ public class User extends RemoteClient {
 	 * @return
 	 */
 	public int update_user(int u_id, String u_name, String u_nickname, String u_password, String u_icon, String u_birthday, int u_sex, String u_realname, int u_auto_login) {
-		String s = u_password;
+		String sentPassword = u_password;
 		// Null or empty passwords are sent unchanged; unlike login, there is no length limit here.
 		if(u_password != null && !u_password.equals(""))
-			s = PWEncryptor.encrypt(u_password);
-		return callFunc("update_user", u_id, u_name, u_nickname, s, u_icon, u_birthday, u_sex, u_realname, u_auto_login).toInt();
+			sentPassword = PWEncryptor.encrypt(u_password);
+		return callFunc("update_user", u_id, u_name, u_nickname, sentPassword, u_icon, u_birthday, u_sex, u_realname, u_auto_login).toInt();
 	}
 
 	/**
@@ -117,10 +117,10 @@ public class User extends RemoteClient {
 	public KVContainer get_user_otherinfo(int u_id) {
 		// If the reply fails to load, the error is only printed, and a container is still
 		// returned, never null.
-		String kvCipher = callFunc("get_user_otherinfo", u_id).toString();
+		String reply = callFunc("get_user_otherinfo", u_id).toString();
 		KVContainer kvcontainer = new KVContainer();
 		try {
-			kvcontainer.load(kvCipher);
+			kvcontainer.load(reply);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -134,10 +134,10 @@ public class User extends RemoteClient {
 	 * @return
 	 */
 	public KVContainer get_user_otherinfo(int u_id, String nameSpace) {
-		String kvCipher = callFunc("get_user_otherinfo", u_id, nameSpace).toString();
+		String reply = callFunc("get_user_otherinfo", u_id, nameSpace).toString();
 		KVContainer kvcontainer = new KVContainer();
 		try {
-			kvcontainer.load(kvCipher);
+			kvcontainer.load(reply);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -187,16 +187,16 @@ public class User extends RemoteClient {
 		User u =new User(EntryPoint.getEntryPoint("tvos.example"));
 		// 300 rounds with a 3 s pause run for about 15 minutes.
 		for(int i = 0; i < 300 ; i++){
-		DataTable _dt = u.get_kuaipan_token("123456789");
-		System.out.println(new Date().toString() + ", get = " + _dt.getStringData(0, "token") );
+		DataTable dt = u.get_kuaipan_token("123456789");
+		System.out.println(new Date().toString() + ", get = " + dt.getStringData(0, "token") );
 
 		// Refreshes using the token just fetched, so each round fetches and then refreshes.
-		_dt = u.refresh_kuaipan_token(_dt.getStringData(0, "token"));
+		dt = u.refresh_kuaipan_token(dt.getStringData(0, "token"));
 		
-		if (_dt != null && _dt.getRowCount() > 0) {
-			System.out.println("token = " + _dt.getStringData(0, "token"));
+		if (dt != null && dt.getRowCount() > 0) {
+			System.out.println("token = " + dt.getStringData(0, "token"));
 		} else {
-			System.out.println("result = " + (_dt == null ? null : _dt.printAsString()));
+			System.out.println("result = " + (dt == null ? null : dt.printAsString()));
 		}
 		Thread.sleep(3000L);
 		}

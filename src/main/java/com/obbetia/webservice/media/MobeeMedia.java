@@ -1,7 +1,6 @@
 package com.obbetia.webservice.media;
 
 import com.obbetia.webservice.DataTable;
-import com.obbetia.webservice.RemoteClient;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

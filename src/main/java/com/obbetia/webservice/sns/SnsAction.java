@@ -26,9 +26,7 @@ public class SnsAction extends RemoteClient {
         super(entry, "http://obbetia.com/sns/sns_action", false);
     }
     public String get_coo_user_info(String u_id,int coo_id){
-    	Object result;
-    	result = callFunc("get_coo_user_info",u_id,coo_id);
-    	return result.toString();
+    	return callFunc("get_coo_user_info",u_id,coo_id).toString();
     }
 
 	    public String publish(
@@ -39,11 +37,9 @@ public class SnsAction extends RemoteClient {
 	    		int exist_thumbnail,
 	    		String cooids,
 	    		int hide){
-	    	Object result;
 	    	// Argument order must match the remote function's parameter list. The compiler cannot
 	    	// check it.
-	    	result = callFunc("publish",u_id,content,type,res,exist_thumbnail,cooids,hide);
-	    	return result.toString();
+	    	return callFunc("publish",u_id,content,type,res,exist_thumbnail,cooids,hide).toString();
 	    }
 /**
  * Manual check. The loop bound of 1 means only arr[0] is resolved and queried, with u_id "0" and
@@ -67,8 +63,7 @@ public static void main(String args[]){
  		m.put("qq", 1);
  		for (int k=0;k<1;k++){
  		String entry = EntryPoint.getEntryPoint(arr[k]);
- 			SnsAction sa;
-			sa = new SnsAction(entry);
+			SnsAction sa = new SnsAction(entry);
 
 		 				System.out.println(arr[k]);
 		 	

@@ -374,7 +374,7 @@ public class SnsUser extends RemoteClient {
         // Joins the non-empty entries of type with commas. For example, {"a", null, "", "b"} gives
         // "a,b". If every entry is null or empty, "" is sent. type itself must not be null,
         // because type.length is read.
-        String t = new String("");
+        String t = "";
         for (int i = 0; i < type.length; i++) {
             if (type[i] != null && !type[i].isEmpty()) {
                 // A comma is added only before a kept entry that follows another kept entry.
@@ -614,8 +614,7 @@ public class SnsUser extends RemoteClient {
         int u_id = 5;
         System.out.println(session);
 
-        DataTable _dt=null;
-        _dt = snsuser.get_user_news(u_id, "", 10, 0);
-        System.out.println(_dt.printAsString());
+        DataTable dt = snsuser.get_user_news(u_id, "", 10, 0);
+        System.out.println(dt.printAsString());
     }
 }

@@ -112,20 +112,20 @@ public class VideoURLResult {
 	
 	@Override
 	protected Object clone() throws CloneNotSupportedException {
-		VideoURLResult _vur = new VideoURLResult();
+		VideoURLResult copy = new VideoURLResult();
 		
-		_vur.videoURLLD = this.videoURLLD;
-		_vur.videoFormatLD = this.videoFormatLD;
+		copy.videoURLLD = this.videoURLLD;
+		copy.videoFormatLD = this.videoFormatLD;
 		
-		_vur.videoURLSD = this.videoURLSD;
-		_vur.videoFormatSD = this.videoFormatSD;
+		copy.videoURLSD = this.videoURLSD;
+		copy.videoFormatSD = this.videoFormatSD;
 		
-		_vur.videoURLHD = this.videoURLHD;
-		_vur.videoFormatHD = this.videoFormatHD;
+		copy.videoURLHD = this.videoURLHD;
+		copy.videoFormatHD = this.videoFormatHD;
 		
-		_vur.videoId = this.videoId;
+		copy.videoId = this.videoId;
 		
-		return _vur;
+		return copy;
 	}
 	
 	/**
@@ -136,10 +136,10 @@ public class VideoURLResult {
 		if (!(obj instanceof VideoURLResult)) {
 			return false;
 		}
-		VideoURLResult _vur = (VideoURLResult)obj;
-		return Objects.equals(videoURLLD, _vur.videoURLLD) &&
-			   Objects.equals(videoURLSD, _vur.videoURLSD) &&
-			   Objects.equals(videoURLHD, _vur.videoURLHD);
+		VideoURLResult other = (VideoURLResult)obj;
+		return Objects.equals(videoURLLD, other.videoURLLD) &&
+			   Objects.equals(videoURLSD, other.videoURLSD) &&
+			   Objects.equals(videoURLHD, other.videoURLHD);
 	}
 	
 	@Override
