@@ -55,7 +55,7 @@ public class Member extends RemoteClient {
                 // Any parse failure, including a reply that is not a JSON boolean, also yields
                 // false. A false return therefore does not tell a refused request from a malformed
                 // reply.
-                result = JSON.parseObject(json, boolean.class).booleanValue();
+                result = JSON.parseObject(json, boolean.class);
             } catch (Exception e) {
                 result = false;
             }
@@ -78,7 +78,7 @@ public class Member extends RemoteClient {
         String json = callFunc("deleteMemberCollect", u_id, url).toString();
         if (json != null && !json.equals("")) {
             try {
-                result = JSON.parseObject(json, boolean.class).booleanValue();
+                result = JSON.parseObject(json, boolean.class);
             } catch (Exception e) {
                 result = false;
             }
@@ -101,7 +101,7 @@ public class Member extends RemoteClient {
         String json = callFunc("deleteMemberHistroy", u_id, url).toString();
         if (json != null && !json.equals("")) {
             try {
-                result = JSON.parseObject(json, boolean.class).booleanValue();
+                result = JSON.parseObject(json, boolean.class);
             } catch (Exception e) {
                 result = false;
             }
@@ -123,7 +123,7 @@ public class Member extends RemoteClient {
         String json = callFunc("deleteMemberCollectAll", u_id, type).toString();
         if (json != null && !json.equals("")) {
             try {
-                result = JSON.parseObject(json, boolean.class).booleanValue();
+                result = JSON.parseObject(json, boolean.class);
             } catch (Exception e) {
                 result = false;
             }
@@ -165,8 +165,7 @@ public class Member extends RemoteClient {
     public DataTable getMemberCollectDataTable(String u_id, String type, int page_size, int page_index) {
         // Unlike getMemberCollect, no null or parse handling happens here. Conversion is left to
         // toDataTable.
-        DataTable json = callFunc("getMemberCollectDataTable", u_id, type, page_size, page_index).toDataTable();
-        return json;
+        return callFunc("getMemberCollectDataTable", u_id, type, page_size, page_index).toDataTable();
     }
 
     /**
@@ -182,7 +181,7 @@ public class Member extends RemoteClient {
         String json = callFunc("addMemberHistroy", u_id, jsonContentStr).toString();
         if (json != null && !json.equals("")) {
             try {
-                result = JSON.parseObject(json, boolean.class).booleanValue();
+                result = JSON.parseObject(json, boolean.class);
             } catch (Exception e) {
                 result = false;
             }
@@ -213,8 +212,7 @@ public class Member extends RemoteClient {
     }
 
     public DataTable getMemberHistroyDataTable(String u_id, String type, int page_size, int page_index) {
-        DataTable json = callFunc("getMemberHistroyDataTable", u_id, type, page_size, page_index).toDataTable();
-        return json;
+        return callFunc("getMemberHistroyDataTable", u_id, type, page_size, page_index).toDataTable();
     }
 
     /**
@@ -230,7 +228,7 @@ public class Member extends RemoteClient {
         String json = callFunc("updateMemberHistroy", jsonContentStr).toString();
         if (json != null && !json.equals("")) {
             try {
-                result = JSON.parseObject(json, boolean.class).booleanValue();
+                result = JSON.parseObject(json, boolean.class);
             } catch (Exception e) {
                 result = false;
             }
@@ -252,7 +250,7 @@ public class Member extends RemoteClient {
         String json = callFunc("deleteMemberHistroyAll", u_id, type).toString();
         if (json != null && !json.equals("")) {
             try {
-                result = JSON.parseObject(json, boolean.class).booleanValue();
+                result = JSON.parseObject(json, boolean.class);
             } catch (Exception e) {
                 result = false;
             }
@@ -276,7 +274,7 @@ public class Member extends RemoteClient {
         String json = callFunc("hadCollect", u_id, msgId).toString();
         if (json != null && !json.equals("")) {
             try {
-                result = JSON.parseObject(json, boolean.class).booleanValue();
+                result = JSON.parseObject(json, boolean.class);
             } catch (Exception e) {
                 result = false;
             }
@@ -299,11 +297,11 @@ public class Member extends RemoteClient {
         String s = "[{\"content\":\"" + strCon
                 + "\",\"sign\":\"\",\"type\":\"MEDIA_ONLINE_MUSIC\",\"url\":\"http://aacdlb.cdn.kuwo.cn/933cb0243f682b5318c4cf2750a01edd/516bb45b/resource/a2/37/26/3874058670.aac\"}]";
         System.out.println(api.deleteMemberCollect("11204", "http://aacdlb.cdn.kuwo.cn/dd4d27a010d8732b333d2101738a49a0/519decca/resource/a3/4/62/1627639775.aac"));
-        ResultList<Member> str = api.getMemberCollect("11204", "", 20, 0);
-        if (str != null && null != str.result) {
-            for (int i = 0; i < str.result.size(); i++) {
-                System.out.println(str.result.get(i).creat_time);
-                System.out.println(str.result.get(i).type + ", " + str.result.get(i).url);
+        ResultList<Member> collects = api.getMemberCollect("11204", "", 20, 0);
+        if (collects != null && null != collects.result) {
+            for (int i = 0; i < collects.result.size(); i++) {
+                System.out.println(collects.result.get(i).creat_time);
+                System.out.println(collects.result.get(i).type + ", " + collects.result.get(i).url);
             }
         }
 

@@ -89,8 +89,7 @@ public class PushApi extends RemoteClient {
 		// Whatever SkyJSONUtil.parseObject returns for an empty or invalid reply is passed
 		// straight to the caller.
 		String json = callFunc("getPushHost", u_id, version).toString();
-		PushHost object = SkyJSONUtil.getInstance().parseObject(json, new TypeReference<PushHost>(){});
-		return object;
+		return SkyJSONUtil.getInstance().parseObject(json, new TypeReference<PushHost>(){});
 	}
 	
 	/**
@@ -104,14 +103,12 @@ public class PushApi extends RemoteClient {
 	 */
 	public ResultList<PushMessage> getUserMessage(int u_id, List<String> type, int page_size,
 			int page_index) {
-		ResultList<PushMessage> resultList = new ResultList<PushMessage>();
 		// The type list is serialized to JSON and sent as a single argument. The user id and
 		// paging values go as plain values.
 		String json = callFunc("getUserMessage", u_id, SkyJSONUtil.getInstance().compile(type),
 				page_size, page_index).toString();
-		ResultList<PushMessage> object = SkyJSONUtil.getInstance().parseObject(json, 
+		return SkyJSONUtil.getInstance().parseObject(json, 
 				new TypeReference<ResultList<PushMessage>>(){});
-		return object;
 	}
 	
 
@@ -124,11 +121,11 @@ public class PushApi extends RemoteClient {
 		PushApi api = new PushApi();
 		
     	//主推:手机端主推
-        long title = System.currentTimeMillis();
-        boolean rBack = api.pushDeliveryNews(11003800, "11003806", "非常24小时-"+title, 
+        long now = System.currentTimeMillis();
+        boolean sent = api.pushDeliveryNews(11003800, "11003806", "非常24小时-"+now, 
         		"该剧讲述的是城市24小时中的危机故事", "vid", 
         		"http://meta.video.qiyi.com/251/206917fdeaeb39004d4303785afc7735.m3u8", "1", "", "0");
-        if (rBack) {
+        if (sent) {
         	System.out.println("pushDeliveryNews() succeed...");
         } else {
         	System.out.println("pushDeliveryNews() failed...");
