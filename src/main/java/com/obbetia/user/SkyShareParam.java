@@ -22,9 +22,9 @@ public class SkyShareParam {
 	private static final String NeedClearHistory="NeedClearHistory";
 	private static final String NeedClearFavorite="NeedClearFavorite";
 	
-	public static void setNeedClearHistorySign(Context context, boolean isNeedSubmited) {
+	public static void setNeedClearHistorySign(Context context, boolean needClear) {
 		SharedPreferences prefs = context.getSharedPreferences("userserviceparam", Context.MODE_PRIVATE);
-		prefs.edit().putBoolean(NeedClearHistory, isNeedSubmited).commit();
+		prefs.edit().putBoolean(NeedClearHistory, needClear).commit();
 	}
 	
 	public static boolean getNeedClearHistorySign(Context context){
@@ -38,9 +38,9 @@ public class SkyShareParam {
 		return res;
 	}
 	
-	public static void setNeedClearFavoriteSign(Context context, boolean isNeedSubmited) {
+	public static void setNeedClearFavoriteSign(Context context, boolean needClear) {
 		SharedPreferences prefs = context.getSharedPreferences("userserviceparam", Context.MODE_PRIVATE);
-		prefs.edit().putBoolean(NeedClearFavorite, isNeedSubmited).commit();
+		prefs.edit().putBoolean(NeedClearFavorite, needClear).commit();
 	}
 
 	
@@ -79,36 +79,36 @@ public class SkyShareParam {
 		return getString(context, LAST_LOGIN_UID, null);
 	}
 	
-	public static void setMac(Context context, String user){
+	public static void setMac(Context context, String mac){
 		SharedPreferences prefs = context.getSharedPreferences("userserviceparam", Context.MODE_PRIVATE);
-		prefs.edit().putString(MacAddress, user).commit();
+		prefs.edit().putString(MacAddress, mac).commit();
 	}
 	
-	public static String getMac(Context context, String defaultPath) {
+	public static String getMac(Context context, String defaultMac) {
 		SharedPreferences prefs = context.getSharedPreferences("userserviceparam", Context.MODE_PRIVATE);
 		String mac="";
 		try {
-			mac=prefs.getString(MacAddress, defaultPath);
+			mac=prefs.getString(MacAddress, defaultMac);
 		} catch (Exception e) {
 			mac="";
 		}
 		return mac;
 	}	
 	
-	public static void setString(Context context, String key, String user){
+	public static void setString(Context context, String key, String value){
 		SharedPreferences prefs = context.getSharedPreferences("userserviceparam", Context.MODE_PRIVATE);
-		prefs.edit().putString(key, user).commit();
+		prefs.edit().putString(key, value).commit();
 	}
 	
-	public static String getString(Context context, String key, String defaultPath) {
+	public static String getString(Context context, String key, String defaultValue) {
 		SharedPreferences prefs = context.getSharedPreferences("userserviceparam", Context.MODE_PRIVATE);
-		String mac="";
+		String value="";
 		try {
-			mac=prefs.getString(key, defaultPath);
+			value=prefs.getString(key, defaultValue);
 		} catch (Exception e) {
-			mac="";
+			value="";
 		}
-		return mac;
+		return value;
 	}	
 	
 	/**
@@ -122,9 +122,9 @@ public class SkyShareParam {
 	}
 	public static List<String> getUserIds() {
 		List<String> ids = new ArrayList<String>();
-		String getUsers = getString(SkyContext.context, USER_ID_LIST, null);
-		if(getUsers != null && !getUsers.equals("")) {
-			SkyData list = new SkyData(getUsers);
+		String stored = getString(SkyContext.context, USER_ID_LIST, null);
+		if(stored != null && !stored.equals("")) {
+			SkyData list = new SkyData(stored);
 			ids = list.getStringList(USER_ID_LIST);
 		}
 		return ids;
@@ -146,9 +146,9 @@ public class SkyShareParam {
 	}
 	public static List<String> getUserList() {
 		List<String> userList = new ArrayList<String>();
-		String getUsers = getString(SkyContext.context, ALL_USERS, null);
-		if(getUsers != null && !getUsers.equals("")) {
-			SkyData list = new SkyData(getUsers);
+		String stored = getString(SkyContext.context, ALL_USERS, null);
+		if(stored != null && !stored.equals("")) {
+			SkyData list = new SkyData(stored);
 			userList = list.getStringList(ALL_USERS);
 		}
 		return userList;
@@ -157,8 +157,7 @@ public class SkyShareParam {
 	public static SkyUserDBManager.UserDBInfo getLastUser() {
 		String sUser = getString(SkyContext.context, LAST_USER, null);
 		if(sUser != null && !sUser.equals("")) {
-			SkyUserDBManager.UserDBInfo info = new SkyUserDBManager.UserDBInfo(sUser);
-			return info;
+			return new SkyUserDBManager.UserDBInfo(sUser);
 		}
 		return null;
 	}
@@ -213,9 +212,8 @@ public class SkyShareParam {
 	public static void main(String[] args){
 		String str = "H4sIAAAAAAAAAHWSSbKjRgBET/NXWjCKwQ5HmGIQIIpBhUBi4wAkEGKSqGI8vf932452RztP8F5m/o7J8EvaNH+M+D7g3z72wOSxpfwTlXXmYFAhAPpEP/rjseIdpboD2D4KEbDGQiBu47CcBNm6xNeZw3O+cpGD5fIWmwJPwCpY58pc1hK9TgyNlrt+CaJeeLHnJaG3ni6rs61bhzQ8P144OlGCOjQ3strsXuTF7ipT3RY9X3Td3+v32s7UNi5kUR/NLlmTun6dvyg/2D2nfbDqj+ho7lV4Anq4nmDuHbr0BHI1tJxMBp5a3a8o2N00r3Qn2zClx/uQ+nosp9q7tiYySOZR8C72JWffwan2xXdZXh8800d528UGYizxPefC3o0PSLc7/U77HkGLsXG9846Ei6ZNe0IIvnFS4ZrGYNBPnOSOv3tqecsxd3F+yUqojD2Vxt8cfsCPnctfzauf+AG98zQfVxpv62UxQTPVtPSaYNyCkA0iChw47AUaobRCA9uKY09mQSP7Tju0Wdhb8+XGBAG87lJaHcPtqbzStmCuXpE3T2BX+lZNyOziV1pFHKtHR9l5NIzE7jgWiIXQW0020kblLG4sSP6c+ZlYqBMNhJGzwPh/+OE3fOMLf5xAdwCf7Se2kW0KW85s24bHpCSiYnH1c2ANy5Spqii0+5hUd7ExiOaHhy/8ElqTCBVeCpdjUkkWHDxURXwNtaG7YSVcrifFQtXljEmVv1xz82PBcJMhdSaZzx63IlHhUERwvfn6m6p5355kn0hHStGteiphU373oZ8d6b8qN8/0oaryeoUcrgUYPAiE7HkFGQtsymi/lvAH0djtVDnfdJlL/dTwKvfzSKNyjQrWMha+jdFm8EFy0BtdZKyrGXpyrmzfqbz/VSF/q9wek18PB6ZM2/2ha7fLnHcSs+NoyaBGcCLh7qdLmLB3qnZFuMdH3FgoXWk3UNRLqK5OLRCsxbNTdy5CnLVC2ZHzkSM5PyGVOTqwnnK891F2ZlwtoEktumG+QZxFXqjXL1TRI3jaR0TZskTgJvEgRTwJq20JZ2+ADlpcy99qSlsyqOLeDU3T2XTOyJ1tpTcPTN6djAs1de+XG2h6pCbKT9b42Gu//glzVlhzqAQAAA==";
 		SkyUserDBManager.UserDBInfo info = null;
-		List<String> userInfo = new ArrayList<String>();
 		SkyData userListData = new SkyData(str);
-		userInfo = userListData.getStringList(ALL_USERS);
+		List<String> userInfo = userListData.getStringList(ALL_USERS);
 		System.out.println(userInfo.size());
 		for(int i = 0; i < userInfo.size(); i++) {
 			info = new SkyUserDBManager.UserDBInfo(userInfo.get(i));

@@ -61,13 +61,13 @@ public class SkyUserUtil {
 	 * from a failure.
 	 */
 	public static int pasreInt(String content) {
-		int parseInt = 0;
+		int value = 0;
 		try {
-			parseInt = Integer.parseInt(content);
+			value = Integer.parseInt(content);
 		} catch (Exception e) {
 			Logger.e("usr-u, Exception = " + e.getMessage());
 		}
-		return parseInt;
+		return value;
 	}
 
 	/**
@@ -194,10 +194,10 @@ public class SkyUserUtil {
 	 */
 	@SuppressWarnings("deprecation")
 	public static String getCurTime() {
-		Date mDate = new Date();
+		Date date = new Date();
 		// The output follows the default locale and time zone, so its format differs between
 		// devices.
-		return mDate.toLocaleString();
+		return date.toLocaleString();
 	}
 
 	public static boolean isShareType(String csType) {
@@ -216,13 +216,13 @@ public class SkyUserUtil {
 	 */
 
 	public static SkyMediaItem parseItem(String conString) {
-		SkyMediaItem mItem = null;
+		SkyMediaItem item = null;
 		try {
-			mItem = new SkyMediaItem(conString);
+			item = new SkyMediaItem(conString);
 		} catch (Exception e) {
 			Logger.e("usr-u, Exception = " + e.getMessage());
 		}
-		return mItem;
+		return item;
 	}
 
 	/**
@@ -286,8 +286,8 @@ public class SkyUserUtil {
 				|| pkgName.equals("com.obbetia.skyswitchuser");
 	}
 
-	public static boolean isEmptyString(String userId) {
-		return userId == null || userId.equals("");
+	public static boolean isEmptyString(String str) {
+		return str == null || str.equals("");
 	}
 
 	public static boolean isVideo(SkyMediaType type) {

@@ -199,8 +199,7 @@ public class SkyResourceApi {
 		SkyResourceApiParam sResourceApiParam = new SkyResourceApiParam();
 		sResourceApiParam.setCooperationId(SkyResourceApiParam.COOPERATION_VOOLE);
 		sResourceApiParam.setResourceId("9527");
-		boolean isCollect = SkyResourceApi.getCollectStatus(sResourceApiParam);
-		return isCollect;
+		return SkyResourceApi.getCollectStatus(sResourceApiParam);
 	}
 
 	
