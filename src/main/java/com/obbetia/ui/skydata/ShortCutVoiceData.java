@@ -11,7 +11,7 @@ public class ShortCutVoiceData extends UIData {
     /**
      * This is created lazily by getShortcatVoiceInstance, with no synchronization.
      */
-    private static ShortCutVoiceData rangnofocusdatainstance;
+    private static ShortCutVoiceData instance;
     private SKY_SERVICE cmdService = SKY_SERVICE.SKY_MODULE_UIVIEW_SERVICE;
     private int currentVal = 50, min = 0, max = 100;
     private boolean isVoiceBoxData = false;
@@ -53,9 +53,9 @@ public class ShortCutVoiceData extends UIData {
      * object.
      */
     public static ShortCutVoiceData getShortcatVoiceInstance(int _min, int _max, int _current) {
-        if (rangnofocusdatainstance == null)
-            rangnofocusdatainstance = new ShortCutVoiceData(_min, _max, _current);
-        return rangnofocusdatainstance;
+        if (instance == null)
+            instance = new ShortCutVoiceData(_min, _max, _current);
+        return instance;
     }
 
     @Override

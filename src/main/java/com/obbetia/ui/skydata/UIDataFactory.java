@@ -103,13 +103,13 @@ public class UIDataFactory {
             countDownData.deSerialize();
             uidata = countDownData;
         } else if (UIDataTypeDef.TYPE_TOASTFOCUS.equals(data.getString("type"))) {
-            ToastFocusData floatDialogData = new ToastFocusData(data);
-            floatDialogData.deSerialize();
-            uidata = floatDialogData;
+            ToastFocusData toastFocusData = new ToastFocusData(data);
+            toastFocusData.deSerialize();
+            uidata = toastFocusData;
         } else if (UIDataTypeDef.TYPE_TOASTUPDATE.equals(data.getString("type"))) {
-            ToastUpdateData floatDialogData = new ToastUpdateData(data);
-            floatDialogData.deSerialize();
-            uidata = floatDialogData;
+            ToastUpdateData toastUpdateData = new ToastUpdateData(data);
+            toastUpdateData.deSerialize();
+            uidata = toastUpdateData;
         } else if (UIDataTypeDef.TYPE_LOADINGDIALOG.equals(data.getString("type"))) {
             LoadingViewData loadingViewData = new LoadingViewData(data);
             loadingViewData.deSerialize();

@@ -140,11 +140,10 @@ public class AssetResManager {
         }
                 
         public synchronized void release() {
-            @SuppressWarnings("rawtypes")
-            Iterator iter = cached_images.keySet().iterator();
+            Iterator<String> iter = cached_images.keySet().iterator();
         
             while(iter.hasNext()){
-                String key = (String)iter.next();
+                String key = iter.next();
                 release(key);
                 // release(String) removes the key from cached_images, so a fresh iterator is taken
                 // after each call instead of reusing the old one. The loop ends once the map is
@@ -231,9 +230,7 @@ public class AssetResManager {
         }
         
         public void release(Bitmap bitmap) {
-            String foundKey = image_map.get(bitmap);
-            
-            release(foundKey);
+            release(image_map.get(bitmap));
         }
         
         public synchronized void release(String res_id) {
@@ -252,12 +249,10 @@ public class AssetResManager {
         }
         
         public Bitmap loadImage(String image_path) {
-            Bitmap bm = BitmapDecode.getDecode().decode(image_path);
-            return bm;
+            return BitmapDecode.getDecode().decode(image_path);
         }
         public Bitmap loadImageForPlayer(String image_path) {
-            Bitmap bm = BitmapDecode.getDecode().decodeForPlayer(image_path);
-            return bm;
+            return BitmapDecode.getDecode().decodeForPlayer(image_path);
         }
 
         private synchronized Bitmap loadImageToCache(String image_path) {
@@ -316,7 +311,6 @@ public class AssetResManager {
                 
             Set<String> keys = cached_images.keySet();
             String[] keyArray = keys.toArray(new String[0]);
-            long size = 0;
             int usedTimes = Integer.MAX_VALUE;
             String deletedKey = "";
             
@@ -326,7 +320,6 @@ public class AssetResManager {
                 if (item.usedTimes < usedTimes) {
                     deletedKey = key;
                     usedTimes = item.usedTimes;
-                    size = item.imageSize;
                 }
             }
             
@@ -337,7 +330,6 @@ public class AssetResManager {
         private boolean deleteLeastImageByLastUsed() {
             Set<String> keys = cached_images.keySet();
             String[] keyArray = keys.toArray(new String[0]);
-            long size = 0;
              long lastUseTime = Long.MAX_VALUE;
             String deletedKey = null;
             
@@ -349,7 +341,6 @@ public class AssetResManager {
                 if (!item.waitForUsing && (item.lastUseTime < lastUseTime)) {
                     deletedKey = key;
                     lastUseTime = item.lastUseTime;
-                    size = item.imageSize;
                 }
             }
             

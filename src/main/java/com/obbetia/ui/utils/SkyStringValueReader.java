@@ -37,16 +37,14 @@ public class SkyStringValueReader {
 	
 	private  String loadStringValues(String pathname){
 		String valueConfigsStr = "@str:";
-		String valuesDocPath = pathname;
-		final File valuesConfig = new File(valuesDocPath);
+		final File valuesConfig = new File(pathname);
 		if( !valuesConfig.exists()) {
 			Logger.e("can not find strings xml.");
 		} else {		
 			// The root must be the document's first child. Anything before it, such as a DOCTYPE,
 			// fails the "resources" check.
-			Node root = SkyXmlHelper.createDocFromFile(valuesDocPath).getFirstChild();
-			String rootValue = root.getNodeName();
-			if (!rootValue.equals("resources")){
+			Node root = SkyXmlHelper.createDocFromFile(pathname).getFirstChild();
+			if (!root.getNodeName().equals("resources")){
 				Logger.e("root.getNodeName() is no equals strings");
 			}else{
 				NodeList items = root.getChildNodes();		
