@@ -13,6 +13,7 @@ import android.hardware.display.WifiDisplayStatus;
 import android.media.MediaRouter;
 import android.net.Uri;
 import android.net.wifi.WifiManager;
+import android.net.wifi.WpsInfo;
 import android.net.wifi.p2p.WifiP2pDevice;
 import android.net.wifi.p2p.WifiP2pManager;
 import android.os.Bundle;
@@ -23,6 +24,7 @@ import android.provider.Settings;
 import android.util.Log;
 
 import com.obbetia.miracast.R;
+import com.obbetia.skymiracast.utils.Contans;
 import com.obbetia.skymiracast.utils.SkyUtils;
 import com.obbetia.skymiracast.views.SkyMiracastView;
 
@@ -50,15 +52,14 @@ public class SkyMiracastActivity extends Activity {
 
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
-			case 1:
+			case Contans.WIFI_DISENABLE_MESSAGE:
 				if (mSkyMiracastView != null) {
 					mSkyMiracastView
 							.setStateTextViewText(mContext.getResources()
-									.getString(R.string.wifi_disenable_message)
-									.toString());
+									.getString(R.string.wifi_disenable_message));
 				}
 				break;
-			case 2:
+			case Contans.UPDATE_DEVICENAME_MESSAGE:
 				if (mSkyMiracastView != null) {
 					String strDeviceName = "";
 					String strMacAddr = "";
@@ -147,7 +148,7 @@ public class SkyMiracastActivity extends Activity {
 		// point reach the receiver and the observer.
 		checkWifiSate();
 		setMiracastEnableFlag(true);
-		update(-1);
+		update(Contans.CHANGE_ALL);
 	}
 
 	/**
@@ -167,42 +168,42 @@ public class SkyMiracastActivity extends Activity {
 					boolean bWifiDispaly = Settings.Global.putInt(
 							getContentResolver(),
 							Settings.Global.WIFI_DISPLAY_ON, 1);
-					Log.d("SkyMiracast", "---displayOnFlag--->>>>"
+					Log.d(Contans.TAG, "---displayOnFlag--->>>>"
 							+ bWifiDispaly);
 				};
 			}.start();
 		} else {
-			mUpdateUIHandler.sendEmptyMessage(1);
+			mUpdateUIHandler.sendEmptyMessage(Contans.WIFI_DISENABLE_MESSAGE);
 		}
 	}
 
 	private final MediaRouter.Callback mRouterCallback = new MediaRouter.SimpleCallback() {
 		@Override
 		public void onRouteAdded(MediaRouter router, MediaRouter.RouteInfo info) {
-			scheduleUpdate(2);
+			scheduleUpdate(Contans.CHANGE_ROUTES);
 
 		}
 
 		@Override
 		public void onRouteChanged(MediaRouter router, MediaRouter.RouteInfo info) {
-			scheduleUpdate(2);
+			scheduleUpdate(Contans.CHANGE_ROUTES);
 		}
 
 		@Override
 		public void onRouteRemoved(MediaRouter router, MediaRouter.RouteInfo route) {
-			scheduleUpdate(2);
+			scheduleUpdate(Contans.CHANGE_ROUTES);
 		}
 
 		@Override
 		public void onRouteSelected(MediaRouter router, int type, MediaRouter.RouteInfo info) {
 
-			scheduleUpdate(2);
+			scheduleUpdate(Contans.CHANGE_ROUTES);
 		}
 
 		@Override
 		public void onRouteUnselected(MediaRouter router, int type,
 				MediaRouter.RouteInfo info) {
-			scheduleUpdate(2);
+			scheduleUpdate(Contans.CHANGE_ROUTES);
 		}
 	};
 
@@ -241,7 +242,7 @@ public class SkyMiracastActivity extends Activity {
 	@Override
 	protected void onStop() {
 		super.onStop();
-		Log.d("SkyMiracast", "-----onStop------");
+		Log.d(Contans.TAG, "-----onStop------");
 		setMiracastEnableFlag(false);
 		mStrated = false;
 		mRouter.removeCallback(mRouterCallback);
@@ -254,7 +255,7 @@ public class SkyMiracastActivity extends Activity {
 		// Writes 0 to the setting that checkWifiSate set to 1.
 		boolean displayOnFlag = Settings.Global.putInt(getContentResolver(),
 				Settings.Global.WIFI_DISPLAY_ON, 0);
-		Log.d("SkyMiracast", "-----onDestroy------>>" + displayOnFlag);
+		Log.d(Contans.TAG, "-----onDestroy------>>" + displayOnFlag);
 	}
 
 	private int mPendingChanges;
@@ -266,8 +267,8 @@ public class SkyMiracastActivity extends Activity {
 			new Handler()) {
 		@Override
 		public void onChange(boolean selfChange, Uri uri) {
-			Log.d("SkyMiracast", "---mSettingsObserver--->>>>" + selfChange);
-			update(0x01);
+			Log.d(Contans.TAG, "---mSettingsObserver--->>>>" + selfChange);
+			update(Contans.CHANGE_SETTINGS);
 		}
 	};
 
@@ -277,7 +278,7 @@ public class SkyMiracastActivity extends Activity {
 	 */
 	private final Runnable mUpdateRunnable = new Runnable() {
 		public void run() {
-			Log.d("SkyMiracast", "--Runnable-->>>" + mPendingChanges);
+			Log.d(Contans.TAG, "--Runnable-->>>" + mPendingChanges);
 			int pendingChanges = mPendingChanges;
 			mPendingChanges = 0;
 			update(pendingChanges);
@@ -285,7 +286,7 @@ public class SkyMiracastActivity extends Activity {
 	};
 
 	private WifiManager mWifiManager;
-	private int mWpsConfig;;
+	private int mWpsConfig;
 	private boolean mWifiDisplayCertificationOn;
 	private boolean mWifiDisplayOnSetting;
 	private WifiDisplayStatus mWifiDisplayStatus;
@@ -296,19 +297,19 @@ public class SkyMiracastActivity extends Activity {
 			String action = intent.getAction();
 			if (WifiP2pManager.WIFI_P2P_THIS_DEVICE_CHANGED_ACTION
 					.equals(action)) {
-				WifiP2pDevice mDevice = (WifiP2pDevice) intent
+				WifiP2pDevice device = intent
 						.getParcelableExtra(WifiP2pManager.EXTRA_WIFI_P2P_DEVICE);
-				Log.d("SkyMiracast", "---thisP2pDevice--name->>"
-						+ mDevice.deviceName + "--address-->>"
-						+ mDevice.deviceAddress);
+				Log.d(Contans.TAG, "---thisP2pDevice--name->>"
+						+ device.deviceName + "--address-->>"
+						+ device.deviceAddress);
 
 				Message msg = mUpdateUIHandler.obtainMessage();
-				msg.what = 2;
-				msg.obj = mDevice;
+				msg.what = Contans.UPDATE_DEVICENAME_MESSAGE;
+				msg.obj = device;
 				mUpdateUIHandler.sendMessage(msg);
 			} else if (DisplayManager.ACTION_WIFI_DISPLAY_STATUS_CHANGED
 					.equals(action)) {
-				update(0x04);
+				update(Contans.CHANGE_WIFI_DISPLAY_STATUS);
 			}
 
 		}
@@ -324,7 +325,7 @@ public class SkyMiracastActivity extends Activity {
 	private void update(int flags) {
 
 		// Reload the wifi display settings
-		if ((flags & 0x01) != 0) {
+		if ((flags & Contans.CHANGE_SETTINGS) != 0) {
 			mWifiDisplayOnSetting = Settings.Global.getInt(
 					getContentResolver(), Settings.Global.WIFI_DISPLAY_ON, 0) != 0;
 
@@ -333,11 +334,11 @@ public class SkyMiracastActivity extends Activity {
 					Settings.Global.WIFI_DISPLAY_CERTIFICATION_ON, 0) != 0;
 			mWpsConfig = Settings.Global.getInt(getContentResolver(),
 					Settings.Global.WIFI_DISPLAY_WPS_CONFIG,
-					4);
+					WpsInfo.INVALID);
 		}
 
 		// Update WFD state
-		if ((flags & 0x04) != 0) {
+		if ((flags & Contans.CHANGE_WIFI_DISPLAY_STATUS) != 0) {
 			mWifiDisplayStatus = mDisplayManager.getWifiDisplayStatus();
 		}
 
@@ -345,12 +346,12 @@ public class SkyMiracastActivity extends Activity {
 				&& mWifiDisplayStatus.getFeatureState() == WifiDisplayStatus.FEATURE_STATE_ON) {
 			WifiDisplay[] availableDisplays = mWifiDisplayStatus
 					.getDisplays();
-			for (WifiDisplay Udisplay : availableDisplays) {
-				if (!Udisplay.isRemembered() && Udisplay.isAvailable()
-						&& !Udisplay.equals(mWifiDisplayStatus
+			for (WifiDisplay display : availableDisplays) {
+				if (!display.isRemembered() && display.isAvailable()
+						&& !display.equals(mWifiDisplayStatus
 								.getActiveDisplay())) {
-					Log.d("SkyMiracast", "---display--->>>"
-							+ Udisplay.getFriendlyDisplayName());
+					Log.d(Contans.TAG, "---display--->>>"
+							+ display.getFriendlyDisplayName());
 				}
 			}
 		}
@@ -362,9 +363,9 @@ public class SkyMiracastActivity extends Activity {
 	private void setMiracastEnableFlag(boolean flag) {
 		Intent broadIntent = new Intent();
 		if (flag) {
-			broadIntent.setAction("Miracast_Rx_Connection_Enable");
+			broadIntent.setAction(Contans.MIRACAST_RX_CONNECTION_ENABLE);
 		} else {
-			broadIntent.setAction("Miracast_Rx_Connection_Disable");
+			broadIntent.setAction(Contans.MIRACAST_RX_CONNECTION_DISABLE);
 		}
 
 		mContext.sendBroadcast(broadIntent);
@@ -382,7 +383,7 @@ public class SkyMiracastActivity extends Activity {
 			dipDiv = (2.0f - resolutionDiv)
 					* SkyUtils.getDisplayDensity(this);
 		}
-		Log.d("SkyMiracast", "---dipDiv--->>" + dipDiv);
+		Log.d(Contans.TAG, "---dipDiv--->>" + dipDiv);
 	}
 
 	/**
@@ -391,7 +392,7 @@ public class SkyMiracastActivity extends Activity {
 	 */
 	private void setResolutionDiv() {
 		int tempWidth = SkyUtils.getScreenWidth(this);
-		Log.d("SkyMiracast",
+		Log.d(Contans.TAG,
 				"---width--->>>" + tempWidth + "--height-->>>"
 						+ SkyUtils.getScreenHeight(this));
 		switch (tempWidth) {

@@ -3,7 +3,6 @@ package com.obbetia.skymiracast.utils;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
 import android.view.WindowManager;
@@ -54,11 +53,9 @@ public class SkyUtils {
 		if(c == null) {
     		c = MiracastApp.getInstance();
     	}
-    	float density = 1;
-	    DisplayMetrics dm = new DisplayMetrics();
 	    // Read from the application context's resources, so every caller gets the application-wide
 	    // value.
-	    density = c.getApplicationContext().getResources().getDisplayMetrics().density;
+	    float density = c.getApplicationContext().getResources().getDisplayMetrics().density;
 	    Log.d(Contans.TAG, "density="+density);
 	    return density;
 	}
@@ -80,9 +77,8 @@ public class SkyUtils {
 		// 设置缩放比例
 		matrix.postScale(scaleWidth, scaleHeight);
 		// 建立新的bitmap，其内容是对原bitmap的缩放后的图
-		Bitmap bitmap = Bitmap.createBitmap(bgimage, 0, 0, width, height,
+		return Bitmap.createBitmap(bgimage, 0, 0, width, height,
 				matrix, true);
-		return bitmap;
 	}
 
 }

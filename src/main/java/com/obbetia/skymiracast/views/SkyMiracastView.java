@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.obbetia.miracast.R;
 import com.obbetia.skymiracast.MiracastApp;
 import com.obbetia.skymiracast.SkyMiracastActivity;
+import com.obbetia.skymiracast.utils.Contans;
 
 /**
  * Vertical stack of MAC address, device name and state text, in the order they are added.
@@ -33,8 +34,7 @@ public class SkyMiracastView extends LinearLayout {
     }
 
     private void createViews() {
-        LayoutParams linearLayoutParams;
-        linearLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
+        LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
                 LinearLayout.LayoutParams.FILL_PARENT);
         this.setOrientation(LinearLayout.VERTICAL);
         this.setBackgroundResource(R.drawable.mainbg);
@@ -50,7 +50,7 @@ public class SkyMiracastView extends LinearLayout {
         // and 715 into 287 and 357.
         linearLayoutParams.leftMargin = (int) (MAC_LEFTMARGIN * reslutionDiv);
         linearLayoutParams.topMargin = (int)(MAC_TOPMARGIN * reslutionDiv);
-        Log.d("SkyMiracast","--MAC_TOPMARGIN*reslutionDiv--->>>" + MAC_TOPMARGIN * reslutionDiv);
+        Log.d(Contans.TAG,"--MAC_TOPMARGIN*reslutionDiv--->>>" + MAC_TOPMARGIN * reslutionDiv);
 
         this.addView(macAddressTV, linearLayoutParams);
 
