@@ -287,18 +287,18 @@ public class LogPackByte {
     /**
      * Copies only what fits from offset onward, and anything past the end of logPack is dropped.
      */
-    private void setBytes(byte[] logPack, byte[] address,  int offset) {
-    	for(int i = 0 ; i < address.length && i < logPack.length-offset; i ++) {
-    		logPack[i+offset] = address[i];
+    private void setBytes(byte[] target, byte[] source,  int offset) {
+    	for(int i = 0 ; i < source.length && i < target.length-offset; i ++) {
+    		target[i+offset] = source[i];
     	}
     }
     
     /**
      * Stops at the end of the source. Target bytes not reached keep their previous values.
      */
-    private void getBytes(byte[] logByte, byte[] logPack, int offset) {
-    	for(int i = 0 ; i < logPack.length-offset && i < logByte.length ; i ++) {
-    		logByte[i] = logPack[i+offset];
+    private void getBytes(byte[] target, byte[] source, int offset) {
+    	for(int i = 0 ; i < source.length-offset && i < target.length ; i ++) {
+    		target[i] = source[i+offset];
     	}
     }
     

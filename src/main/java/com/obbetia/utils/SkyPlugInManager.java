@@ -98,10 +98,9 @@ public class SkyPlugInManager {
 
 	/**
 	 * 加载Plugin，同一类别只保存第一个加载的Plugin
-	 * @param plugin_File	jar文件路径（如：fileroot/plugins/skyconfig.jar）
+	 * @param filePath	jar文件路径（如：fileroot/plugins/skyconfig.jar）
 	 */
-	private void loadPlugIn(String plugin_File) {
-		String filePath = plugin_File;
+	private void loadPlugIn(String filePath) {
 		Logger.info("plugin_filePath: " + filePath);
 		File pFile = new File(filePath);
 		if (filePath.endsWith(".jar")) {

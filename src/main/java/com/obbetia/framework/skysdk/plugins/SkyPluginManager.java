@@ -106,11 +106,11 @@ abstract public class SkyPluginManager implements SkyPlugin.ISkyPlugin {
 	                }
 	                else
 	                {
-	                	String[] strs = pluginDirs.list();
-	                	if (strs != null && strs.length != 0)
+	                	String[] names = pluginDirs.list();
+	                	if (names != null && names.length != 0)
 	                	{
-	                		for(String str : strs) {
-	                			String pluginsPathStr = filepath() + str;
+	                		for(String name : names) {
+	                			String pluginsPathStr = filepath() + name;
 	                			Log.d(TAG, "pluginsPath :" + pluginsPathStr);
 	                			if(new File(pluginsPathStr).isFile()) {
 	                				pluginsPath.add(pluginsPathStr);
@@ -124,25 +124,25 @@ abstract public class SkyPluginManager implements SkyPlugin.ISkyPlugin {
 				}
 
 				private String getDexDirPath() {
-	                String dexInternaStoragePath = "";
+	                String dexDirPath = "";
 	                
 	                File file = new File(filepath());
 	                if (file.isDirectory())
 	                {
-	                	dexInternaStoragePath = file.getAbsolutePath() + "/dex";
+	                	dexDirPath = file.getAbsolutePath() + "/dex";
 	                }
 	                else
 	                {
-	                	dexInternaStoragePath = file.getParent()+"/dex";
+	                	dexDirPath = file.getParent()+"/dex";
 	                }
 	                
-	                File dexInternalStoragePath = new File(dexInternaStoragePath);
-	                if (!dexInternalStoragePath.exists()) {
+	                File dexDir = new File(dexDirPath);
+	                if (!dexDir.exists()) {
 	                    // mkdir creates only the last level, so the parent must already exist.
-	                    dexInternalStoragePath.mkdir();
+	                    dexDir.mkdir();
 	                }
 	                
-	                return dexInternaStoragePath;
+	                return dexDirPath;
 				}
 				
 			};
