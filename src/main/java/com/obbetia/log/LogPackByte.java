@@ -99,23 +99,23 @@ public class LogPackByte {
         @Override
         public void decode(byte[] pack) {
             int offset = 0;
-            byte[] lenByte = new byte[4];
-            getBytes(lenByte, pack, offset);
-            this.len = ByteConvert.bytesToInt(lenByte);
+            byte[] intBytes = new byte[4];
+            getBytes(intBytes, pack, offset);
+            this.len = ByteConvert.bytesToInt(intBytes);
             offset += 4;
             
-            byte[] verByte = new byte[2];
-            getBytes(verByte, pack, offset);
-            this.ver = ByteConvert.bytesToShort(verByte);
+            byte[] shortBytes = new byte[2];
+            getBytes(shortBytes, pack, offset);
+            this.ver = ByteConvert.bytesToShort(shortBytes);
             offset += 2;
             
-            // verByte and lenByte are reused as 2- and 4-byte scratch buffers.
-            getBytes(verByte, pack, offset);
-            this.cmd = ByteConvert.bytesToShort(verByte);
+            // shortBytes and intBytes are reused for every 2- and 4-byte field.
+            getBytes(shortBytes, pack, offset);
+            this.cmd = ByteConvert.bytesToShort(shortBytes);
             offset += 2;
             
-            getBytes(lenByte, pack, offset);
-            this.uiSeq = ByteConvert.bytesToInt(lenByte);
+            getBytes(intBytes, pack, offset);
+            this.uiSeq = ByteConvert.bytesToInt(intBytes);
             offset += 4;
 
             // The stored backstage length is skipped, and backstage.length bytes are always
@@ -124,8 +124,8 @@ public class LogPackByte {
             getBytes(backstage, pack, offset);
             offset += backstage.length;
             
-            getBytes(verByte, pack, offset);
-            short nameLen = ByteConvert.bytesToShort(verByte);
+            getBytes(shortBytes, pack, offset);
+            short nameLen = ByteConvert.bytesToShort(shortBytes);
             offset += 2;
             
             byte[] nameByte = new byte[nameLen];
@@ -285,7 +285,7 @@ public class LogPackByte {
     }
     
     /**
-     * Copies only what fits from offset onward, and anything past the end of logPack is dropped.
+     * Copies only what fits from offset onward, and anything past the end of target is dropped.
      */
     private void setBytes(byte[] target, byte[] source,  int offset) {
     	for(int i = 0 ; i < source.length && i < target.length-offset; i ++) {
@@ -349,12 +349,12 @@ public class LogPackByte {
 		pack.client.cmd = MULTI_LOG;
 		pack.client.multiLogPack = getMultiLogPack(pack);
 		
-		byte[] tmpLog = pack.client.encode();
-		System.out.println("after bytes = " + tmpLog);
-		System.out.println("string = " + new String(tmpLog));
+		byte[] packBytes = pack.client.encode();
+		System.out.println("after bytes = " + packBytes);
+		System.out.println("string = " + new String(packBytes));
 
 		
-		pack.client.decode(tmpLog);
+		pack.client.decode(packBytes);
 		System.out.println("name = " + pack.client.name);
 		System.out.println("ver = " + pack.client.ver);
 		System.out.println("cmd = " + pack.client.cmd);

@@ -5,18 +5,18 @@ import android.content.Context;
 
 public class MiracastApp extends Application{
 
-	private static MiracastApp mContext;
+	private static MiracastApp instance;
 	
 	@Override
 	protected void attachBaseContext(Context base) {
 		super.attachBaseContext(base);
-		mContext = this;
+		instance = this;
 	}
 
 	/**
 	 * Assigned in attachBaseContext, so it is set before any component's onCreate.
 	 */
 	public static MiracastApp getInstance(){
-		return mContext;
+		return instance;
 	}
 }

@@ -50,7 +50,7 @@ public class SkyMiracastActivity extends Activity {
 	 */
 	private Handler mUpdateUIHandler = new Handler() {
 
-		public void handleMessage(android.os.Message msg) {
+		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case Contans.WIFI_DISENABLE_MESSAGE:
 				if (mSkyMiracastView != null) {
@@ -144,7 +144,7 @@ public class SkyMiracastActivity extends Activity {
 						.getUriFor(Settings.Global.WIFI_DISPLAY_WPS_CONFIG),
 				false, mSettingsObserver);
 
-		// The enable broadcast and update(-1) follow the registrations, so changes after this
+		// The enable broadcast and update(CHANGE_ALL) follow the registrations, so changes after this
 		// point reach the receiver and the observer.
 		checkWifiSate();
 		setMiracastEnableFlag(true);
@@ -165,12 +165,12 @@ public class SkyMiracastActivity extends Activity {
 					MediaRouter.CALLBACK_FLAG_PERFORM_ACTIVE_SCAN);
 			new Thread() {
 				public void run() {
-					boolean bWifiDispaly = Settings.Global.putInt(
+					boolean displayOnFlag = Settings.Global.putInt(
 							getContentResolver(),
 							Settings.Global.WIFI_DISPLAY_ON, 1);
 					Log.d(Contans.TAG, "---displayOnFlag--->>>>"
-							+ bWifiDispaly);
-				};
+							+ displayOnFlag);
+				}
 			}.start();
 		} else {
 			mUpdateUIHandler.sendEmptyMessage(Contans.WIFI_DISENABLE_MESSAGE);
@@ -391,11 +391,11 @@ public class SkyMiracastActivity extends Activity {
 	 * getResolutionDiv.
 	 */
 	private void setResolutionDiv() {
-		int tempWidth = SkyUtils.getScreenWidth(this);
+		int width = SkyUtils.getScreenWidth(this);
 		Log.d(Contans.TAG,
-				"---width--->>>" + tempWidth + "--height-->>>"
+				"---width--->>>" + width + "--height-->>>"
 						+ SkyUtils.getScreenHeight(this));
-		switch (tempWidth) {
+		switch (width) {
 		case 1280:
 			resolutionDiv = 0.67f;
 			break;

@@ -25,7 +25,7 @@ public class SkyPlugInManager {
 	/**
 	 * Plugin的存储
 	 */
-	private HashMap<String, SkyPlugIn> skyPlugin = new HashMap<String, SkyPlugIn>();
+	private HashMap<String, SkyPlugIn> plugins = new HashMap<String, SkyPlugIn>();
 
 	/**
 	 * 普通构造函数
@@ -93,7 +93,7 @@ public class SkyPlugInManager {
 	 * @param categorie		类别
 	 */
 	public SkyPlugIn getPlugIn(String categorie) {
-		return skyPlugin.get(categorie);
+		return plugins.get(categorie);
 	}
 
 	/**
@@ -111,9 +111,8 @@ public class SkyPlugInManager {
 				String categorie = plugin.getName();
 				Logger.info("plugin.getName(): " + plugin.getName());
 				// Only the first plugin for each getName() is kept; later duplicates are dropped.
-				SkyPlugIn cat_plugin = skyPlugin.get(categorie);
-				if (cat_plugin == null) {
-					skyPlugin.put(categorie, plugin);
+				if (plugins.get(categorie) == null) {
+					plugins.put(categorie, plugin);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -15,15 +15,15 @@ public class SkyUtils {
 	 * 返回当前屏幕的宽度（单位：像素）
 	 */
     @SuppressWarnings("deprecation")
-	public static int getScreenWidth(Context mContext) {
+	public static int getScreenWidth(Context context) {
     	// A null context falls back to the application instance, so callers without a context
     	// still get a size.
-    	if(mContext == null) {
-    		mContext = MiracastApp.getInstance();
+    	if(context == null) {
+    		context = MiracastApp.getInstance();
     	}
 		// Stays 1920 only when the window manager has no default display.
 		int width = Contans.BASEWIDTH;
-		WindowManager wm = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
+		WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 		Display display = wm.getDefaultDisplay();
 		if (display != null) {
 			width = display.getWidth();
@@ -35,13 +35,13 @@ public class SkyUtils {
 	 * 返回当前屏幕的高度（单位：像素）
 	 */
     @SuppressWarnings("deprecation")
-	public static int getScreenHeight(Context mContext) {
-    	if(mContext == null) {
-    		mContext = MiracastApp.getInstance();
+	public static int getScreenHeight(Context context) {
+    	if(context == null) {
+    		context = MiracastApp.getInstance();
     	}
 		// Height fallback, used only when no default display is available.
 		int height = 1080;
-		WindowManager wm = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
+		WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 		Display display = wm.getDefaultDisplay();
 		if (display != null) {
 			height = display.getHeight();

@@ -49,8 +49,8 @@ abstract public class SkyPluginManager implements SkyPlugin.ISkyPlugin {
 					// Makes sure a "dex" folder exists beside the plugin path: inside it when the
 					// path is a directory, in its parent when it is a file.
 					getDexDirPath();
-					// Optimized dex output goes to the app-private "dex" dir (mode 0).
-					File dexOutputDir = mContext.getDir("dex", 0);
+					// Optimized dex output goes to the app-private "dex" dir.
+					File dexOutputDir = mContext.getDir("dex", Context.MODE_PRIVATE);
 					List<String> pluginsPath = getPlugins();
 					for (String pluginPath : pluginsPath)
 					{
@@ -94,19 +94,19 @@ abstract public class SkyPluginManager implements SkyPlugin.ISkyPlugin {
 				private List<String> getPlugins() {
 	                List<String> pluginsPath = new ArrayList<String>();
 	                Log.d(TAG, "filepath() :" + filepath());
-	                File pluginDirs = new File(filepath());
+	                File pluginLocation = new File(filepath());
 	                
 	                // A file path is one plugin. For a directory, entry names are joined by plain
 	                // concatenation, so filepath() must end with a separator (e.g. "/p/" +
 	                // "a.apk"). Subfolders are skipped, and an empty or unreadable directory gives
 	                // an empty list.
-	                if (pluginDirs.isFile())
+	                if (pluginLocation.isFile())
 	                {
 	                	pluginsPath.add(filepath());
 	                }
 	                else
 	                {
-	                	String[] names = pluginDirs.list();
+	                	String[] names = pluginLocation.list();
 	                	if (names != null && names.length != 0)
 	                	{
 	                		for(String name : names) {
